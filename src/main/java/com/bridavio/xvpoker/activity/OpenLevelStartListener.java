@@ -1,0 +1,27 @@
+package com.bridavio.xvpoker.activity;
+
+import android.os.Message;
+import android.view.View;
+
+import com.bridavio.xvpoker.CardApplication;
+
+/**
+ * Sends message 3 to the handler that getMainActivity returns, then closes this screen.
+ */
+class OpenLevelStartListener implements View.OnClickListener {
+    final OpenLevelActivity activity;
+
+    OpenLevelStartListener(OpenLevelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The handler is looked up again on every click and kept in levelHelper.
+        this.activity.levelHelper = ((CardApplication) this.activity.getApplicationContext()).getMainActivity();
+        Message msg = this.activity.levelHelper.obtainMessage();
+        msg.what = 3;
+        this.activity.levelHelper.sendMessage(msg);
+        this.activity.finish();
+    }
+}

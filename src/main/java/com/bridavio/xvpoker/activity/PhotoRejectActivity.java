@@ -1,0 +1,119 @@
+package com.bridavio.xvpoker.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bridavio.xvpoker.R;
+import com.bridavio.xvpoker.view.ViewLayouts;
+
+/**
+ * Show the photo reject dialog
+ */
+@TargetApi(11)
+public class PhotoRejectActivity extends BaseActivity {
+
+	RelativeLayout baseLayout;
+
+	/**
+	 * Get the level integer and set background for the view
+	 */
+	private void setCheckpointBackground(View iconView)
+	{
+		Intent levelData = getIntent();
+		// Defaults to 5 when no "level" is passed. Any level other than 1 to 3, including that
+		// default, shows checkpoint_04.
+		int level=levelData.getIntExtra("level", 5);
+
+		if(level==1)
+		{
+			iconView.setBackgroundResource(R.drawable.checkpoint_01);
+		}
+		else if(level==2)
+		{
+			iconView.setBackgroundResource(R.drawable.checkpoint_02);
+		}
+		else if(level==3)
+		{
+			iconView.setBackgroundResource(R.drawable.checkpoint_03);
+		}
+		else
+		{
+			iconView.setBackgroundResource(R.drawable.checkpoint_04);
+		}
+	}
+
+	/**
+	 * Add the checkpoint image
+	 */
+	@SuppressWarnings("deprecation")
+	private void loadSettings() {
+
+		final ImageView iconView = new ImageView(this);
+		setCheckpointBackground(iconView);
+		iconView.setX(ViewLayouts.ButtonLayout.levelX);
+		iconView.setY(ViewLayouts.ButtonLayout.levelY);
+
+		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.levelWidth, ViewLayouts.ButtonLayout.levelHeight);
+		iconView.setLayoutParams(imageParams);
+
+		baseLayout.addView(iconView);
+	}
+
+	/**
+	 * Add the photo reject graphic
+	 */
+	@SuppressWarnings("deprecation")
+	private void addRejectPhoto() {
+
+		final ImageView photoImage = new ImageView(this);
+
+		photoImage.setBackgroundResource(R.drawable.photo_reject);
+		photoImage.setX(ViewLayouts.ButtonLayout.frameX);
+		photoImage.setY(ViewLayouts.ButtonLayout.frameY);
+		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.frameWidth, ViewLayouts.ButtonLayout.frameHeight);
+		photoImage.setLayoutParams(tableParams);
+
+		baseLayout.addView(photoImage);
+	}
+
+	/**
+	 * Add the error button for the view
+	 */
+	private void addErrorButton() {
+
+		Button newButton = new Button(this);
+
+		newButton.setBackgroundResource(R.drawable.erro);
+		newButton.setX(ViewLayouts.ButtonLayout.errorX);
+		newButton.setY(ViewLayouts.ButtonLayout.errorY);
+		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.errorSize, ViewLayouts.ButtonLayout.errorSize);
+		newButton.setLayoutParams(buttonParams);
+		newButton.setOnClickListener(new PhotoRejectCloseListener(this));
+
+		baseLayout.addView(newButton);
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.base_layout);
+		// baseLayout must be assigned before any add method runs.
+		baseLayout = (RelativeLayout) findViewById(R.id.baseLayout);
+
+		// The add order sets the drawing order. The reject graphic is at the bottom and the
+		// checkpoint icon, added last, draws over it and the close button.
+		addRejectPhoto();
+		addErrorButton();
+		loadSettings();
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.bridavio.xvpoker.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bridavio.xvpoker.R;
+import com.bridavio.xvpoker.view.ViewLayouts;
+
+/**
+ * Show the reject dialog
+ */
+@SuppressLint("NewApi")
+public class RejectActivity extends BaseActivity {
+
+	RelativeLayout baseLayout;
+	Handler handler=new Handler();
+	Runnable retryRunnable=new RejectFinishTask(this);
+	
+	/**
+	 * Load the dialog background
+	 */
+	@SuppressWarnings("deprecation")
+	private void loadSettings() {
+
+		final ImageView table = new ImageView(this);
+
+		// This uses the same ButtonLayout frame position and size as the photo reject graphic.
+		table.setBackgroundResource(R.drawable.jiesuokuang);
+		table.setX(ViewLayouts.ButtonLayout.frameX);
+		table.setY(ViewLayouts.ButtonLayout.frameY);
+		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.frameWidth, ViewLayouts.ButtonLayout.frameHeight);
+		table.setLayoutParams(tableParams);
+
+		baseLayout.addView(table);
+	}
+	
+	/**
+	 * Add the error button for the view
+	 */
+	private void addErrorButton() {
+
+		Button newButton = new Button(this);
+
+		newButton.setBackgroundResource(R.drawable.erro);
+		newButton.setX(ViewLayouts.ButtonLayout.errorX);
+		newButton.setY(ViewLayouts.ButtonLayout.errorY);
+		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.errorSize, ViewLayouts.ButtonLayout.errorSize);
+		newButton.setLayoutParams(buttonParams);
+		newButton.setOnClickListener(new RejectCloseListener(this));
+
+		baseLayout.addView(newButton);
+
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.base_layout);
+		// baseLayout must be assigned before the add methods below use it.
+		baseLayout = (RelativeLayout) findViewById(R.id.baseLayout);
+		
+		// The background is added before the close button so the button draws above it.
+		loadSettings();
+		addErrorButton();
+	}
+
+}

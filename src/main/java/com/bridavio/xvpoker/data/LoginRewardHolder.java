@@ -1,0 +1,7 @@
+package com.bridavio.xvpoker.data;
+
+class LoginRewardHolder  {
+
+	static LoginRewardManager instance = new LoginRewardManager();
+
+}

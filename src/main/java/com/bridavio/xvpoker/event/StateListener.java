@@ -1,0 +1,11 @@
+package com.bridavio.xvpoker.event;
+
+import java.util.EventListener;
+
+/**
+ * Gets every event passed to EventDispatcher.dispatch once it has been added.
+ */
+public interface StateListener extends EventListener
+{
+    public void onStateChanged(StateEvent stateEvent);
+}

@@ -1,0 +1,48 @@
+package com.bridavio.xvpoker.render;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Helpers for dates stored as "yyyy-MM-dd" strings.
+ */
+
+public class DateUtil {
+
+	/**
+	 * Returns the first date minus the second in whole days, truncated toward zero. A first date
+	 * seven days after the second gives 7. A parse failure gives -1, the same as a first date one
+	 * day earlier.
+	 */
+	public static int daysBetween(String beforDate, String afterDate) {
+
+		int daysDiff;
+		SimpleDateFormat stringValue = new SimpleDateFormat("yyyy-MM-dd");
+
+		try {
+			Date beforeDate = stringValue.parse(beforDate);
+			Date afterDateStr = stringValue.parse(afterDate);
+
+			long beforeDateTimeLong = beforeDate.getTime();
+			long afterDateTimeLong = afterDateStr.getTime();
+
+			daysDiff = (int) ((beforeDateTimeLong - afterDateTimeLong) / (60 * 60 * 24 * 1000));
+
+		} catch (Exception exception) {
+			daysDiff = -1;
+		}
+		return daysDiff;
+	}
+
+	/**
+	 * Today's date in the default time zone, in the same pattern daysBetween parses.
+	 */
+	public static String currentDate() {
+
+		Date currentTime = new Date();
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+		String dateString = formatter.format(currentTime);
+		return dateString;
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.bridavio.xvpoker.view.layout;
+
+import com.bridavio.xvpoker.common.ScreenSize;
+
+/**
+ * Layout for the chip screen, scaled from a 960x640 design. computeRows must run first, since
+ * every later step reads rowX, rowY or rowWidth.
+ */
+public class ChipLayout {
+
+	public static int rowX;
+	public static int rowY;
+	public static int rowWidth;
+	public static int rowHeight;
+	public static int titleX;
+	public static int titleY;
+	public static int titleWidth;
+	public static int titleHeight;
+	public static int chipGap;
+	public static int chipX;
+	public static int chipLastX;
+	public static int slotY;
+	public static int stackY;
+	public static int chipWidth;
+	public static int chipHeight;
+	public static int dotSize;
+	public static int barX;
+	public static int barY;
+	public static int barHeight;
+
+	private static int designWidth = 960;
+	private static int designHeight = 640;
+	private static int rowYUnits = 82;
+	private static int rowWidthUnits = 697;
+	private static int rowHeightUnits = 440;
+	private static int spareUnitsA = 262;
+	private static int titleYUnits = 357;
+	private static int titleWidthUnits = 163;
+	private static int titleHeightUnits = 58;
+	private static int spareUnitsB = 105;
+	private static int slotYUnits = 82;
+	private static int stackYUnits = 220;
+	private static int chipWidthUnits = 136;
+	private static int chipHeightUnits = 102;
+	private static int dotSizeUnits = 25;
+	private static int barXUnits = 48;
+	private static int barYUnits = 10;
+	private static int barHeightUnits = 60;
+
+	public static void layoutAll() {
+		computeRows();
+		computeBar();
+		computeTitle();
+		computeChips();
+		computeDots();
+	}
+	
+	public static void computeRows() {
+		ChipLayout.rowY = ScreenSize.height * ChipLayout.rowYUnits / ChipLayout.designHeight;
+		ChipLayout.rowHeight = ScreenSize.height * ChipLayout.rowHeightUnits / ChipLayout.designHeight;
+		ChipLayout.rowWidth = ChipLayout.rowHeight * ChipLayout.rowWidthUnits / ChipLayout.rowHeightUnits;
+		// At 960x640: rowWidth is 697, and rowX is (960-697)/2 = 131.
+		ChipLayout.rowX = (ScreenSize.width - ChipLayout.rowWidth) / 2;
+	}
+	
+	public static void computeTitle() {
+		ChipLayout.titleY = ChipLayout.rowY + ScreenSize.height * ChipLayout.titleYUnits / ChipLayout.designHeight;
+		ChipLayout.titleHeight = ScreenSize.height * ChipLayout.titleHeightUnits / ChipLayout.designHeight;
+		ChipLayout.titleWidth = ChipLayout.titleHeight * ChipLayout.titleWidthUnits / ChipLayout.titleHeightUnits;
+		ChipLayout.titleX = (ScreenSize.width - ChipLayout.titleWidth) / 2;
+	}
+	
+	public static void computeChips() {
+		ChipLayout.slotY = ChipLayout.rowY + ScreenSize.height * ChipLayout.slotYUnits / ChipLayout.designHeight;
+		ChipLayout.stackY = ChipLayout.rowY + ScreenSize.height * ChipLayout.stackYUnits / ChipLayout.designHeight;
+		ChipLayout.chipHeight = ScreenSize.height * ChipLayout.chipHeightUnits / ChipLayout.designHeight;
+		ChipLayout.chipWidth = ChipLayout.chipHeight * ChipLayout.chipWidthUnits / ChipLayout.chipHeightUnits;
+		// Four chips and five equal gaps across the row: (697 - 4*136)/5 = 30.
+		ChipLayout.chipGap = (ChipLayout.rowWidth - ChipLayout.chipWidth * 4) / 5;
+		ChipLayout.chipX = ChipLayout.rowX + ChipLayout.chipGap;
+		// width/2 is integer division done before the double term, and the cast truncates. At
+		// 960x640, 480 - 30 - 204.0 gives 246.
+		ChipLayout.chipLastX = (int) (ScreenSize.width / 2 - ChipLayout.chipGap - ChipLayout.chipWidth * 1.5);
+	}
+	
+	public static void computeDots() {
+		ChipLayout.dotSize = ScreenSize.height * ChipLayout.dotSizeUnits / ChipLayout.designHeight;
+	}
+	
+	private static void computeBar() {
+		ChipLayout.barY = ChipLayout.rowY - ScreenSize.height * ChipLayout.barYUnits / ChipLayout.designHeight;
+		// The inset uses the rowHeight ratio, giving 131 + 697 - 48 = 780 at height 640.
+		ChipLayout.barX = ChipLayout.rowX + ChipLayout.rowWidth - ChipLayout.rowHeight * ChipLayout.barXUnits / ChipLayout.rowHeightUnits;
+		ChipLayout.barHeight = ScreenSize.height * ChipLayout.barHeightUnits / ChipLayout.designHeight;
+	}
+	
+}
