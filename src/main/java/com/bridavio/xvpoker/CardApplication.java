@@ -68,7 +68,7 @@ public class CardApplication extends Application {
     }
 
     private void loadPlayerData(Context sender, ComponentRegistry dataManager) {
-        PlayerProfile playerData = PlayerProfile.create(sender);
+        PlayerProfile playerData = PlayerProfile.init(sender);
         dataManager.put("playerData", playerData);
     }
 

@@ -19,7 +19,7 @@ import com.bridavio.xvpoker.view.layout.GroupPanel;
 import com.crformeout.gl.glmob;
 import com.crformeout.gl.myAd;
 
-public class GameActivity extends BaseActivity2
+public class GameActivity extends BaseActivity
 {
 	/**
 	 * Static and set in initViews, so it stays null until the first onCreate finishes.
@@ -56,7 +56,7 @@ public class GameActivity extends BaseActivity2
 	 * Offers retry, close and a caller-chosen third button; flag is passed unchanged to
 	 * GameConfirmListener.
 	 */
-	private void showResultDialog(String message, String title, int drawable, boolean flag)
+	void showResultDialog(String message, String title, int drawable, boolean flag)
 	{
 		ConfirmDialogBuilder builder=new ConfirmDialogBuilder(GameActivity.this);
 		builder.setTitle(title)
@@ -68,7 +68,7 @@ public class GameActivity extends BaseActivity2
 	
 	final void shutdownGame()
 	{
-		GameLogic.reset();
+		GameLogic.clearBoard();
 		GameLogic.loadDefaultAvatar(this);
 	}
 	

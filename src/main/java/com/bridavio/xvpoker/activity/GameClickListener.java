@@ -22,8 +22,8 @@ class GameClickListener
       this.activity.soundManager.playResource(R.raw.special_menu, 1, 0);
       Intent intent = new Intent();
       intent.setClass(this.activity,GameActivity.class);
-      // A new game state is created before the game activity starts, so each game starts fresh.
-      this.activity.lobbyData.gameState = this.activity.lobbyData.createGameState();
+      // The level goes back to the saved one before the game starts, so each game starts fresh.
+      this.activity.lobbyData.level = this.activity.lobbyData.getLevel();
       this.activity.startActivity(intent);
       LobbyActivity lobby = this.activity;
     }

@@ -33,7 +33,7 @@ class GameConfirmListener implements DialogInterface.OnClickListener {
         }
         // Raises currentLevel by one with no clamp, then sends level event 15 as
         // OpenLevelNextListener does.
-        this.activity.lobbyData.currentLevel = this.activity.lobbyData.currentLevel + 1;
+        this.activity.lobbyData.level = this.activity.lobbyData.level + 1;
         OpenLevelActivity.sendLevelEvent(15);
         dialog.dismiss();
     }

@@ -90,7 +90,7 @@ public class HelpActivity extends BaseActivity
 	
 	private void addTag()
 	{
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.fullWidth, MainLayout.tagHeight);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.boardWidth, MainLayout.headerHeight);
 		this.tagImage = new ImageView(this);
 		// Any other mode leaves the tag with no background.
 		if("designation".equals(helpMode))
@@ -101,8 +101,8 @@ public class HelpActivity extends BaseActivity
 		{
 			setBackground(this, this.tagImage, R.drawable.help_tag1, Bitmap.Config.ARGB_8888);
 		}
-		this.tagImage.setX((float)MainLayout.leftX);
-		this.tagImage.setY((float)MainLayout.tagY);
+		this.tagImage.setX((float)MainLayout.boardX);
+		this.tagImage.setY((float)MainLayout.topBarHeight);
 		this.tagImage.setLayoutParams(layoutParams);
 		this.rootLayout.addView(this.tagImage);
 	}
@@ -110,12 +110,12 @@ public class HelpActivity extends BaseActivity
 	private void addLeftButton()
 	{
 		
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.leftButtonWidth, MainLayout.buttonHeight);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.rowWidth, MainLayout.rowHeight);
 		// No drawable is set, so the button is an invisible click area; the right button works the
 		// same way.
 		ImageView leftButton = new ImageView(this);
-		leftButton.setX((float)MainLayout.leftButtonX);
-		leftButton.setY((float)MainLayout.buttonY);
+		leftButton.setX((float)MainLayout.barX);
+		leftButton.setY((float)MainLayout.barHeight);
 		leftButton.setLayoutParams(layoutParams);
 		this.rootLayout.addView(leftButton);
 		
@@ -125,10 +125,10 @@ public class HelpActivity extends BaseActivity
 	
 	private void addRightButton()
 	{
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.rightButtonWidth, MainLayout.buttonHeight);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.sideWidth, MainLayout.rowHeight);
 		ImageView rightButton = new ImageView(this);
-		rightButton.setX((float)MainLayout.rightButtonX);
-		rightButton.setY((float)MainLayout.buttonY);
+		rightButton.setX((float)MainLayout.sideX);
+		rightButton.setY((float)MainLayout.barHeight);
 		rightButton.setLayoutParams(layoutParams);
 		this.rootLayout.addView(rightButton);
 
@@ -139,11 +139,11 @@ public class HelpActivity extends BaseActivity
 	
 	private void addConditionImage()
 	{
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.fullWidth, MainLayout.bgHeight);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.boardWidth, MainLayout.boardHeight);
 		ImageView conditionImage = new ImageView(this);
 		setBackground(this, conditionImage, R.drawable.help_conbg, Bitmap.Config.ARGB_8888);
-		conditionImage.setX((float)MainLayout.leftX);
-		conditionImage.setY((float)MainLayout.bgY);
+		conditionImage.setX((float)MainLayout.boardX);
+		conditionImage.setY((float)MainLayout.contentTop);
 		conditionImage.setLayoutParams(layoutParams);
 		this.rootLayout.addView(conditionImage);
 	}
@@ -153,7 +153,7 @@ public class HelpActivity extends BaseActivity
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.panelHeight);
 		this.designationLayout = new RelativeLayout(this);
 		this.designationLayout.setX((float)MainLayout.panelX);
-		this.designationLayout.setY((float)MainLayout.panelY);
+		this.designationLayout.setY((float)MainLayout.boardY);
 		this.designationLayout.setLayoutParams(layoutParams);
 		// Each mode shows exactly one of the two panels; an unknown mode hides both.
 		if("designation".equals(helpMode))
@@ -169,11 +169,11 @@ public class HelpActivity extends BaseActivity
 	
 	private void addContentBackground()
 	{
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.contentHeight);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.infoHeight);
 		ImageView contentBackground = new ImageView(this);
 		contentBackground.setBackgroundResource(R.drawable.help_contit);
-		contentBackground.setX((float)MainLayout.contentX);
-		contentBackground.setY((float)MainLayout.contentY);
+		contentBackground.setX((float)MainLayout.infoX);
+		contentBackground.setY((float)MainLayout.infoY);
 		contentBackground.setLayoutParams(layoutParams);
 		this.designationLayout.addView(contentBackground);
 	}
@@ -183,18 +183,18 @@ public class HelpActivity extends BaseActivity
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.footerHeight);
 		ImageView footer = new ImageView(this);
 		footer.setBackgroundResource(R.drawable.help_footer);
-		footer.setX((float)MainLayout.footerX);
-		footer.setY((float)MainLayout.footerY);
+		footer.setX((float)MainLayout.actionY);
+		footer.setY((float)MainLayout.actionWidth);
 		footer.setLayoutParams(layoutParams);
 		this.designationLayout.addView(footer);
 	}
 	
 	private void addRuleList()
 	{
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.listWidth, MainLayout.listHeight);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.bottomWidth, MainLayout.bottomHeight);
 		this.ruleList = new ListView(this);
-		this.ruleList.setX((float)MainLayout.listX);
-		this.ruleList.setY((float)MainLayout.listY);
+		this.ruleList.setX((float)MainLayout.bottomX);
+		this.ruleList.setY((float)MainLayout.bottomY);
 		this.ruleList.setLayoutParams(layoutParams);
 		this.designationLayout.addView(this.ruleList);
 	}
@@ -204,7 +204,7 @@ public class HelpActivity extends BaseActivity
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.panelHeight);
 		this.taelLayout = new RelativeLayout(this);
 		this.taelLayout.setX((float)MainLayout.panelX);
-		this.taelLayout.setY((float)MainLayout.panelY);
+		this.taelLayout.setY((float)MainLayout.boardY);
 		this.taelLayout.setLayoutParams(layoutParams);
 		if("tael".equals(helpMode))
 		{

@@ -17,7 +17,7 @@ class LevelAnimator implements Runnable {
 	public void run() {
 		while (running) {
 			// do some rendering and pause for a little bit
-			if (!activity.decreeView.isDone()) {
+			if (!activity.decreeView.isFinished()) {
 				Message m = activity.handler
 						.obtainMessage(1);
 				activity.handler.sendMessage(m);

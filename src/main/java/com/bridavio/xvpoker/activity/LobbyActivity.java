@@ -29,7 +29,7 @@ import com.bridavio.xvpoker.view.layout.TopLayout;
  * setX and setY on views need API level 11, hence the lint suppression on the whole class.
  */
 @SuppressLint("NewApi")
-public class LobbyActivity extends BaseActivity2 {
+public class LobbyActivity extends BaseActivity {
 	// 根布局
 	private RelativeLayout rootLayout;
 	// 顶部TAB栏
@@ -79,7 +79,7 @@ public class LobbyActivity extends BaseActivity2 {
 		ViewGroup.LayoutParams tabParams = new ViewGroup.LayoutParams(buttonW, buttonH);
 		// (1) 涌斗
 		tabYongdou = new ImageView(this);
-		setImage(this, tabYongdou, R.drawable.yongdou, Config.ARGB_4444);
+		setBackground(this, tabYongdou, R.drawable.yongdou, Config.ARGB_4444);
 		tabYongdou.setX(buttonX);
 		tabYongdou.setY(buttonY);
 		tabYongdou.setLayoutParams(tabParams);
@@ -94,9 +94,9 @@ public class LobbyActivity extends BaseActivity2 {
 		// Tab 1 is always coloured. Tab n (2 to 4) is coloured only when level is at least n,
 		// otherwise its grey image is used.
 		if (level >= 2) {
-			setImage(this, tabBipai, R.drawable.bipai, Config.ARGB_4444);
+			setBackground(this, tabBipai, R.drawable.bipai, Config.ARGB_4444);
 		} else {
-			setImage(this, tabBipai, R.drawable.bipai_gray, Config.ARGB_4444);
+			setBackground(this, tabBipai, R.drawable.bipai_gray, Config.ARGB_4444);
 		}
 		tabBipai.setX(buttonX);
 		tabBipai.setY(buttonY);
@@ -109,9 +109,9 @@ public class LobbyActivity extends BaseActivity2 {
 		buttonX = buttonX + buttonW + HandLayout.cardAreaY;
 		tabJinbang = new ImageView(this);
 		if (level >= 3) {
-			setImage(this, tabJinbang, R.drawable.jinbang, Config.ARGB_4444);
+			setBackground(this, tabJinbang, R.drawable.jinbang, Config.ARGB_4444);
 		} else {
-			setImage(this, tabJinbang, R.drawable.jinbang_gray, Config.ARGB_4444);
+			setBackground(this, tabJinbang, R.drawable.jinbang_gray, Config.ARGB_4444);
 		}
 		tabJinbang.setX(buttonX);
 		tabJinbang.setY(buttonY);
@@ -124,9 +124,9 @@ public class LobbyActivity extends BaseActivity2 {
 		buttonX = buttonX + buttonW + HandLayout.cardAreaY;
 		tabHuashan = new ImageView(this);
 		if (level >= 4) {
-			setImage(this, tabHuashan, R.drawable.huashan, Config.ARGB_4444);
+			setBackground(this, tabHuashan, R.drawable.huashan, Config.ARGB_4444);
 		} else {
-			setImage(this, tabHuashan, R.drawable.huashan_gray, Config.ARGB_4444);
+			setBackground(this, tabHuashan, R.drawable.huashan_gray, Config.ARGB_4444);
 		}
 		tabHuashan.setX(buttonX);
 		tabHuashan.setY(buttonY);
@@ -143,7 +143,7 @@ public class LobbyActivity extends BaseActivity2 {
 		rootLayout.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		setImage(this, rootLayout, R.drawable.loddybg, Config.ARGB_8888);
+		setBackground(this, rootLayout, R.drawable.loddybg, Config.ARGB_8888);
 		
 		// 头部TAB栏
 		addTabRow(level);
@@ -176,7 +176,7 @@ public class LobbyActivity extends BaseActivity2 {
 	}
 
 	// 显示信息
-	private void showMessage(String politeName, String message) {
+	void showMessage(String politeName, String message) {
 		// The message argument becomes the dialog title and politeName its body.
 		ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
 		builder.setTitle(message).setMessage(politeName).setPositiveButton(
@@ -191,7 +191,7 @@ public class LobbyActivity extends BaseActivity2 {
 		ImageView bgFrame = new ImageView(this);
 		// The wood background is added first, so the avatar, info and buttons added afterwards sit
 		// on top of it.
-		setImage(this, bgFrame, R.drawable.muwen_bg, Config.ARGB_4444);
+		setBackground(this, bgFrame, R.drawable.muwen_bg, Config.ARGB_4444);
 		bgFrame.setX(HandLayout.nameMargin);
 		bgFrame.setY(HandLayout.nameHeight);
 		ViewGroup.LayoutParams frameParam = new ViewGroup.LayoutParams(
@@ -212,7 +212,7 @@ public class LobbyActivity extends BaseActivity2 {
 			ViewGroup overlay) {
 
 		ImageView avatarFrame = new ImageView(this);
-		setImage(this, avatarFrame, "boss_kuang.png");
+		setBackgroundAsset(this, avatarFrame, "boss_kuang.png");
 		avatarFrame.setX(opponentX);
 		avatarFrame.setY(HandLayout.actionLabelHeight);
 		avatarFrame.setLayoutParams(oppParams);
@@ -253,9 +253,9 @@ public class LobbyActivity extends BaseActivity2 {
 		// A boss portrait is coloured only when the level is above its slot number, so level 2
 		// unlocks boss 1 and level 4 unlocks boss 3. Otherwise the grey image is used.
 		if (lobbyData.getLevel() > 1) {
-			setImage(this, opponentSlot1, "touxiang6.png");
+			setBackgroundAsset(this, opponentSlot1, "touxiang6.png");
 		} else {
-			setImage(this, opponentSlot1, "boss1_gray.png");
+			setBackgroundAsset(this, opponentSlot1, "boss1_gray.png");
 		}
 		opponentSlot1.setX(slotX);
 		opponentSlot1.setY(slotY);
@@ -271,9 +271,9 @@ public class LobbyActivity extends BaseActivity2 {
 		opponentSlot2.setTag(2);
 
 		if (lobbyData.getLevel() > 2) {
-			setImage(this, opponentSlot2, "touxiang12.png");
+			setBackgroundAsset(this, opponentSlot2, "touxiang12.png");
 		} else {
-			setImage(this, opponentSlot2, "boss2_gray.png");
+			setBackgroundAsset(this, opponentSlot2, "boss2_gray.png");
 		}
 		opponentSlot2.setX(slotX);
 		opponentSlot2.setY(slotY);
@@ -289,9 +289,9 @@ public class LobbyActivity extends BaseActivity2 {
 		opponentSlot3.setTag(3);
 
 		if (opponentCount > 3) {
-			setImage(this, opponentSlot3, "touxiang18.png");
+			setBackgroundAsset(this, opponentSlot3, "touxiang18.png");
 		} else {
-			setImage(this, opponentSlot3, "boss3_gray.png");
+			setBackgroundAsset(this, opponentSlot3, "boss3_gray.png");
 		}
 		opponentSlot3.setX(slotX);
 		opponentSlot3.setY(slotY);
@@ -309,12 +309,12 @@ public class LobbyActivity extends BaseActivity2 {
 		// Boss 4 needs both level 4 and isAllPass(). At any other level it stays grey.
 		if (opponentCount == 4) {
 			if (lobbyData.isAllPass()) {
-				setImage(this, opponentSlot4, "touxiang24.png");
+				setBackgroundAsset(this, opponentSlot4, "touxiang24.png");
 			} else {
-				setImage(this, opponentSlot4, "boss4_gray.png");
+				setBackgroundAsset(this, opponentSlot4, "boss4_gray.png");
 			}
 		} else {
-			setImage(this, opponentSlot4, "boss4_gray.png");
+			setBackgroundAsset(this, opponentSlot4, "boss4_gray.png");
 		}
 		opponentSlot4.setX(slotX);
 		opponentSlot4.setY(slotY);
@@ -353,7 +353,7 @@ public class LobbyActivity extends BaseActivity2 {
 		// 头像
 		avatarView = new ImageView(this);
 		String photo = playerData.getPhoto();
-		setImage(context, avatarView, photo);
+		setBackgroundAsset(context, avatarView, photo);
 		avatarView.setX(HandLayout.timerY);
 		avatarView.setY(HandLayout.timerSize);
 		ViewGroup.LayoutParams avatarParams = new ViewGroup.LayoutParams(
@@ -408,11 +408,11 @@ public class LobbyActivity extends BaseActivity2 {
 			playerData = com.bridavio.xvpoker.data.PlayerProfile.init(this);
 		}
 		
-		soundSettings = (com.bridavio.xvpoker.data.SoundSettings) dataStore
+		settings = (com.bridavio.xvpoker.data.SoundSettings) dataStore
 				.get("setData");
 		// The sound settings get the same fallback.
-		if (soundSettings == null) {
-			soundSettings = com.bridavio.xvpoker.data.SoundSettings.init(this);
+		if (settings == null) {
+			settings = com.bridavio.xvpoker.data.SoundSettings.init(this);
 		}
 	}
 

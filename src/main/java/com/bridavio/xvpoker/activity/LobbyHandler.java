@@ -43,7 +43,7 @@ public final class LobbyHandler extends Handler
       } else if (this.activity.opponentCount == 4) {
         this.activity.tabHuashan.setBackgroundResource(R.drawable.huashan);
         this.activity.setBackgroundAsset(this.activity, this.activity.opponentSlot3, "touxiang18.png");
-        if (this.activity.lobbyData.isUnlocked())
+        if (this.activity.lobbyData.isAllPass())
           this.activity.setBackgroundAsset(this.activity, this.activity.opponentSlot4, "touxiang24.png");
       }
       else {

@@ -16,7 +16,7 @@ import com.bridavio.xvpoker.data.ComponentRegistry;
 import com.bridavio.xvpoker.data.LoginRewardManager;
 import com.bridavio.xvpoker.data.PlayerProfile;
 import com.bridavio.xvpoker.render.CardDrawer;
-import com.bridavio.xvpoker.view.ViewLayouts;
+import com.bridavio.xvpoker.view.layout.ChipLayout;
 
 /**
  * View for the daily reward state
@@ -55,7 +55,7 @@ public class LoginRewardActivity extends BaseActivity {
 		addDayItems();
 	}
 
-	private void showMessageDialog(String msg, String title)
+	void showMessageDialog(String msg, String title)
 	{
 		int imageId=R.drawable.dialog_ok;
 		ConfirmDialogBuilder tDialog = new ConfirmDialogBuilder(this);
@@ -140,11 +140,11 @@ public class LoginRewardActivity extends BaseActivity {
 	public void loadSettings() {
 
 		final ImageView table = new ImageView(this);
-		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ViewLayouts.ChipLayout.bgWidth, ViewLayouts.ChipLayout.bgHeight);
+		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ChipLayout.rowWidth, ChipLayout.rowHeight);
 
 		setBackground(this, table, R.drawable.reward_bg, Bitmap.Config.ARGB_8888);
-		table.setX(ViewLayouts.ChipLayout.bgX);
-		table.setY(ViewLayouts.ChipLayout.bgY);
+		table.setX(ChipLayout.rowX);
+		table.setY(ChipLayout.rowY);
 		table.setLayoutParams(tableParams);
 
 		main.addView(table);
@@ -156,12 +156,12 @@ public class LoginRewardActivity extends BaseActivity {
 	@SuppressWarnings("deprecation")
 	public void addRewardButton() {
 
-		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.ChipLayout.bottomWidth, ViewLayouts.ChipLayout.bottomHeight);
+		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ChipLayout.titleWidth, ChipLayout.titleHeight);
 
 		Button newButton = new Button(this);
 		setBackground(this, newButton, R.drawable.reward_bottom, Bitmap.Config.ARGB_8888);
-		newButton.setX(ViewLayouts.ChipLayout.bottomX);
-		newButton.setY(ViewLayouts.ChipLayout.bottomY);
+		newButton.setX(ChipLayout.titleX);
+		newButton.setY(ChipLayout.titleY);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new RewardClickListener(this));
 
@@ -173,12 +173,12 @@ public class LoginRewardActivity extends BaseActivity {
 	 */
 	public void addErrorButton() {
 
-		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.ChipLayout.errorSize, ViewLayouts.ChipLayout.errorSize);
+		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ChipLayout.barHeight, ChipLayout.barHeight);
 
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.erro);
-		newButton.setX(ViewLayouts.ChipLayout.errorX);
-		newButton.setY(ViewLayouts.ChipLayout.errorY);
+		newButton.setX(ChipLayout.barX);
+		newButton.setY(ChipLayout.barY);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new FinishClickListener(this));
 
@@ -190,11 +190,11 @@ public class LoginRewardActivity extends BaseActivity {
 	 */
 	public void addDayItems() {
 
-		final ViewGroup.LayoutParams dayParams = new ViewGroup.LayoutParams(ViewLayouts.ChipLayout.dayWidth, ViewLayouts.ChipLayout.dayHeight);
-		final ViewGroup.LayoutParams dayTextParams = new ViewGroup.LayoutParams(ViewLayouts.ChipLayout.dayWidth, ViewLayouts.ChipLayout.dayLabelHeight);
+		final ViewGroup.LayoutParams dayParams = new ViewGroup.LayoutParams(ChipLayout.chipWidth, ChipLayout.chipHeight);
+		final ViewGroup.LayoutParams dayTextParams = new ViewGroup.LayoutParams(ChipLayout.chipWidth, ChipLayout.dotSize);
 
 		String dayPath, name;
-		int topX = ViewLayouts.ChipLayout.rowOneStartX;
+		int topX = ChipLayout.chipX;
 		// The counts are read once, so all seven tiles reflect the same snapshot.
 		int loginDayCount = loginData.getLoginDayCount();
 		int rewardDayCount = loginData.getRewardDayCount();
@@ -205,7 +205,7 @@ public class LoginRewardActivity extends BaseActivity {
 			ImageView newImage = new ImageView(this);
 			CardDrawer.setBackgroundFromAsset(this, newImage, name);
 			newImage.setX(topX);
-			newImage.setY(ViewLayouts.ChipLayout.rowOneTopY);
+			newImage.setY(ChipLayout.slotY);
 			newImage.setLayoutParams(dayParams);
 			main.addView(newImage);
 
@@ -214,22 +214,22 @@ public class LoginRewardActivity extends BaseActivity {
 			CardDrawer.setBackgroundFromAsset(this, dayText, dayPath);
 			dayText.setX(topX);
 			// The day label sits directly below its tile, at the row top plus dayHeight.
-			dayText.setY(ViewLayouts.ChipLayout.rowOneTopY + ViewLayouts.ChipLayout.dayHeight);
+			dayText.setY(ChipLayout.slotY + ChipLayout.chipHeight);
 			dayText.setLayoutParams(dayTextParams);
 			main.addView(dayText);
 
 			// Each tile steps right by dayWidth plus dayGap, so day 3 starts at rowOneStartX + 2 *
 			// (dayWidth + dayGap).
-			topX += ViewLayouts.ChipLayout.dayWidth + ViewLayouts.ChipLayout.dayGap;
+			topX += ChipLayout.chipWidth + ChipLayout.chipGap;
 		}
 
-		topX = ViewLayouts.ChipLayout.rowTwoStartX;
+		topX = ChipLayout.chipLastX;
 		for (int i = 5; i < 8; i++) {
 			name = rewardImageName(i, loginDayCount, rewardDayCount, rewardFinished);
 			ImageView newImage = new ImageView(this);
 			CardDrawer.setBackgroundFromAsset(this, newImage, name);
 			newImage.setX(topX);
-			newImage.setY(ViewLayouts.ChipLayout.rowTwoTopY);
+			newImage.setY(ChipLayout.stackY);
 			newImage.setLayoutParams(dayParams);
 			main.addView(newImage);
 
@@ -237,11 +237,11 @@ public class LoginRewardActivity extends BaseActivity {
 			ImageView dayText = new ImageView(this);
 			CardDrawer.setBackgroundFromAsset(this, dayText, dayPath);
 			dayText.setX(topX);
-			dayText.setY(ViewLayouts.ChipLayout.rowTwoTopY + ViewLayouts.ChipLayout.dayHeight);
+			dayText.setY(ChipLayout.stackY + ChipLayout.chipHeight);
 			dayText.setLayoutParams(dayTextParams);
 			main.addView(dayText);
 
-			topX += ViewLayouts.ChipLayout.dayWidth + ViewLayouts.ChipLayout.dayGap;
+			topX += ChipLayout.chipWidth + ChipLayout.chipGap;
 		}
 	}
 

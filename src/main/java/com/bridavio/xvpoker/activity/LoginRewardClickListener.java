@@ -21,7 +21,7 @@ class LoginRewardClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		activity.soundManager.play(R.raw.special_menu, 1, 0);
+		activity.soundManager.playResource(R.raw.special_menu, 1, 0);
 		
 		Intent lrIntent = new Intent();
 		lrIntent.setClass(activity, LoginRewardActivity.class);

@@ -19,7 +19,8 @@ import com.bridavio.xvpoker.event.EventDispatcher;
 import com.bridavio.xvpoker.event.StateEvent;
 import com.bridavio.xvpoker.render.AssetsUtil;
 import com.bridavio.xvpoker.view.GameSurfaceView;
-import com.bridavio.xvpoker.view.ViewLayouts;
+import com.bridavio.xvpoker.view.layout.MainLayout;
+import com.bridavio.xvpoker.view.layout.TableLayout;
 
 /**
  * View for the end of the level
@@ -86,7 +87,7 @@ public class OpenLevelActivity extends BaseActivity {
 
 		main = (RelativeLayout) findViewById(R.id.baseLayout);
 		// TableLayout values must be initialised before any of the add methods read them.
-		ViewLayouts.TableLayout.init();
+		TableLayout.layoutAll();
 
 		// The background is added first so it draws beneath the buttons and icon. The error button
 		// is added last so it sits on top.
@@ -100,11 +101,11 @@ public class OpenLevelActivity extends BaseActivity {
 	
 	private void addLevelIcon(int level)
 	{
-		final ViewGroup.LayoutParams characterParams = new ViewGroup.LayoutParams(ViewLayouts.TableLayout.iconSize, ViewLayouts.TableLayout.iconSize);
+		final ViewGroup.LayoutParams characterParams = new ViewGroup.LayoutParams(TableLayout.footerHeight, TableLayout.footerHeight);
 		ImageView icon = new ImageView(this);
 		setLevelIcon(level, icon);
-		icon.setX(ViewLayouts.TableLayout.iconX);
-		icon.setY(ViewLayouts.TableLayout.iconY);
+		icon.setX(TableLayout.footerX);
+		icon.setY(TableLayout.footerY);
 		icon.setLayoutParams(characterParams);
 		main.addView(icon);
 	}
@@ -135,14 +136,14 @@ public class OpenLevelActivity extends BaseActivity {
 
 		// This button is sized and placed from MainLayout values, not TableLayout like the rest of
 		// this view.
-		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.MainLayout.errorSize, ViewLayouts.MainLayout.errorSize);
+		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(MainLayout.closeSize, MainLayout.closeSize);
 
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.erro);
-		newButton.setX(ViewLayouts.MainLayout.errorX);
-		newButton.setY(ViewLayouts.MainLayout.errorY);
+		newButton.setX(MainLayout.closeX);
+		newButton.setY(MainLayout.closeY);
 		newButton.setLayoutParams(buttonParams);
-		newButton.setOnClickListener(new LevelStartListener(this));
+		newButton.setOnClickListener(new OpenLevelStartListener(this));
 
 		main.addView(newButton);
 	}
@@ -154,11 +155,11 @@ public class OpenLevelActivity extends BaseActivity {
 	public void loadSettings() {
 
 		final ImageView table = new ImageView(this);
-		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ViewLayouts.TableLayout.bgWidth, ViewLayouts.TableLayout.bgHeight);
+		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(TableLayout.boardWidth, TableLayout.boardHeight);
 
 		table.setBackgroundResource(R.drawable.tongguan_bg);
-		table.setX(ViewLayouts.TableLayout.bgX);
-		table.setY(ViewLayouts.TableLayout.bgY);
+		table.setX(TableLayout.boardX);
+		table.setY(TableLayout.titleHeight);
 		table.setLayoutParams(tableParams);
 
 		main.addView(table);
@@ -170,12 +171,12 @@ public class OpenLevelActivity extends BaseActivity {
 	@SuppressWarnings("deprecation")
 	public void addAgainButton() {
 
-		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.TableLayout.buttonWidth, ViewLayouts.TableLayout.buttonHeight);
+		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(TableLayout.cellWidth, TableLayout.rowHeight);
 
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.again_button);
-		newButton.setX(ViewLayouts.TableLayout.againX);
-		newButton.setY(ViewLayouts.TableLayout.buttonY);
+		newButton.setX(TableLayout.labelX);
+		newButton.setY(TableLayout.rowY);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new OpenLevelClickListener(this));
 
@@ -187,12 +188,12 @@ public class OpenLevelActivity extends BaseActivity {
 	 */
 	public void addContinueButton() {
 
-		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.TableLayout.buttonWidth, ViewLayouts.TableLayout.buttonHeight);
+		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(TableLayout.cellWidth, TableLayout.rowHeight);
 
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.contun_button);
-		newButton.setX(ViewLayouts.TableLayout.continueX);
-		newButton.setY(ViewLayouts.TableLayout.buttonY);
+		newButton.setX(TableLayout.rightX);
+		newButton.setY(TableLayout.rowY);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new OpenLevelNextListener(this));
 

@@ -20,7 +20,7 @@ class OpenLevelClickListener
     if (optLevel <= 0) {
       optLevel = 1;
     }
-    this.activity.lobbyData.currentLevel = optLevel;
+    this.activity.lobbyData.level = optLevel;
     OpenLevelActivity.sendLevelEvent(15);
     this.activity.finish();
   }

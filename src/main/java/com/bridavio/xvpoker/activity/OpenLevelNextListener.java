@@ -21,7 +21,7 @@ class OpenLevelNextListener implements View.OnClickListener {
         if (level <= 0) {
             level = 1;
         }
-        this.activity.lobbyData.currentLevel = level;
+        this.activity.lobbyData.level = level;
         OpenLevelActivity.sendLevelEvent(15);
         this.activity.finish();
     }

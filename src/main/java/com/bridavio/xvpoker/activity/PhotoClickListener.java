@@ -25,7 +25,7 @@ class PhotoClickListener
     // At opponentCount 4 every avatar depends on isUnlocked. Below 4 the tag must be strictly less
     // than opponentCount; for example, count 3 allows tags below 3.
     if (this.activity.opponentCount == 4) {
-      if (this.activity.lobbyData.isUnlocked()) {
+      if (this.activity.lobbyData.isAllPass()) {
         String path = this.activity.setAvatarBackground(this.activity, this.activity.avatarView, Tag);
         this.activity.playerData.setPhoto(this.activity, path);
         // 8 is View.GONE; the picker panel is hidden once an avatar is chosen.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bridavio.xvpoker.R;
-import com.bridavio.xvpoker.view.ViewLayouts;
+import com.bridavio.xvpoker.view.layout.ButtonLayout;
 
 /**
  * Show the photo reject dialog
@@ -56,10 +56,10 @@ public class PhotoRejectActivity extends BaseActivity {
 
 		final ImageView iconView = new ImageView(this);
 		setCheckpointBackground(iconView);
-		iconView.setX(ViewLayouts.ButtonLayout.levelX);
-		iconView.setY(ViewLayouts.ButtonLayout.levelY);
+		iconView.setX(ButtonLayout.labelX);
+		iconView.setY(ButtonLayout.labelY);
 
-		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.levelWidth, ViewLayouts.ButtonLayout.levelHeight);
+		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(ButtonLayout.iconSize, ButtonLayout.labelHeight);
 		iconView.setLayoutParams(imageParams);
 
 		baseLayout.addView(iconView);
@@ -74,9 +74,9 @@ public class PhotoRejectActivity extends BaseActivity {
 		final ImageView photoImage = new ImageView(this);
 
 		photoImage.setBackgroundResource(R.drawable.photo_reject);
-		photoImage.setX(ViewLayouts.ButtonLayout.frameX);
-		photoImage.setY(ViewLayouts.ButtonLayout.frameY);
-		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.frameWidth, ViewLayouts.ButtonLayout.frameHeight);
+		photoImage.setX(ButtonLayout.buttonX);
+		photoImage.setY(ButtonLayout.buttonY);
+		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ButtonLayout.buttonWidth, ButtonLayout.buttonHeight);
 		photoImage.setLayoutParams(tableParams);
 
 		baseLayout.addView(photoImage);
@@ -90,9 +90,9 @@ public class PhotoRejectActivity extends BaseActivity {
 		Button newButton = new Button(this);
 
 		newButton.setBackgroundResource(R.drawable.erro);
-		newButton.setX(ViewLayouts.ButtonLayout.errorX);
-		newButton.setY(ViewLayouts.ButtonLayout.errorY);
-		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.errorSize, ViewLayouts.ButtonLayout.errorSize);
+		newButton.setX(ButtonLayout.rightX);
+		newButton.setY(ButtonLayout.topY);
+		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ButtonLayout.topHeight, ButtonLayout.topHeight);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new PhotoRejectCloseListener(this));
 

@@ -17,7 +17,7 @@ class RankClickListener implements View.OnClickListener {
 		if (ClickThrottle.isRapidClick()) {			
 			return;
 		}
-		activity.soundManager.play(R.raw.special_menu, 1, 0);
+		activity.soundManager.playResource(R.raw.special_menu, 1, 0);
 		// Shows a notice only. No ranking screen is opened.
 		activity.showMessage("暂未开放", "排行榜");
 	}

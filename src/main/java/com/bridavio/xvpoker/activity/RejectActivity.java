@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bridavio.xvpoker.R;
-import com.bridavio.xvpoker.view.ViewLayouts;
+import com.bridavio.xvpoker.view.layout.ButtonLayout;
 
 /**
  * Show the reject dialog
@@ -31,9 +31,9 @@ public class RejectActivity extends BaseActivity {
 
 		// This uses the same ButtonLayout frame position and size as the photo reject graphic.
 		table.setBackgroundResource(R.drawable.jiesuokuang);
-		table.setX(ViewLayouts.ButtonLayout.frameX);
-		table.setY(ViewLayouts.ButtonLayout.frameY);
-		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.frameWidth, ViewLayouts.ButtonLayout.frameHeight);
+		table.setX(ButtonLayout.buttonX);
+		table.setY(ButtonLayout.buttonY);
+		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ButtonLayout.buttonWidth, ButtonLayout.buttonHeight);
 		table.setLayoutParams(tableParams);
 
 		baseLayout.addView(table);
@@ -47,9 +47,9 @@ public class RejectActivity extends BaseActivity {
 		Button newButton = new Button(this);
 
 		newButton.setBackgroundResource(R.drawable.erro);
-		newButton.setX(ViewLayouts.ButtonLayout.errorX);
-		newButton.setY(ViewLayouts.ButtonLayout.errorY);
-		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ViewLayouts.ButtonLayout.errorSize, ViewLayouts.ButtonLayout.errorSize);
+		newButton.setX(ButtonLayout.rightX);
+		newButton.setY(ButtonLayout.topY);
+		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ButtonLayout.topHeight, ButtonLayout.topHeight);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new RejectCloseListener(this));
 

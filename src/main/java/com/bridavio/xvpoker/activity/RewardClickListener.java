@@ -18,7 +18,7 @@ class RewardClickListener
   public void onClick(View v) {
     this.activity.soundManager.playResource(R.raw.special_menu, 1, 0);
     // While isRewardTaken is true a notice is shown instead, so grantReward is not reached again.
-    if (this.activity.loginData.isRewardTaken()) {
+    if (this.activity.loginData.isRewardedToday()) {
       this.activity.showMessageDialog("今日奖励已领取", "提示");
     }
     else

@@ -27,8 +27,8 @@ class SetEffectToggleListener implements View.OnClickListener {
         this.activity.soundManager.playResource(R.raw.special_menu, 1, 0);
         if (this.activity.settingsData != null) {
             // This is read before updateEffect, so it is the state before the click.
-            boolean effect = this.activity.settingsData.isEnabled("effect");
-            this.activity.settingsData.updateEffect(effect);
+            boolean effect = this.activity.settingsData.readFlag("effect");
+            this.activity.settingsData.setEffect(effect);
             this.activity.showEffectState(this.preferences, this.indicator);
             // effects were off before the click, so they are now switched on
             if (!effect) {

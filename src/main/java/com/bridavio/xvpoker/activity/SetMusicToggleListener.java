@@ -29,8 +29,8 @@ class SetMusicToggleListener implements View.OnClickListener {
         if (this.activity.settingsData != null) {
             // This is read before updateMusic, so it is the state before the click. The indicator
             // is redrawn after the update.
-            boolean music = this.activity.settingsData.isEnabled("music");
-            this.activity.settingsData.updateMusic(music);
+            boolean music = this.activity.settingsData.readFlag("music");
+            this.activity.settingsData.setMusic(music);
             this.activity.showMusicState(this.preferences, this.indicator);
             // Stream type 3 is AudioManager.STREAM_MUSIC.
             CardApplication.musicPlayer.setAudioStreamType(3);

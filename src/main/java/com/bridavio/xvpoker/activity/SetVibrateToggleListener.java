@@ -25,7 +25,7 @@ class SetVibrateToggleListener implements View.OnClickListener {
         this.activity.soundManager.playResource(R.raw.special_menu, 1, 0);
         // Reads the state before the click under the key "vibrates" and passes it to
         // updateVibrate.
-        this.activity.settingsData.updateVibrate(this.activity.settingsData.isEnabled("vibrates"));
+        this.activity.settingsData.setVibrate(this.activity.settingsData.readFlag("vibrates"));
         this.activity.showVibrateState(this.preferences, this.indicator);
     }
 }

@@ -19,7 +19,7 @@ class StartLevelClickListener implements View.OnClickListener {
 		if (ClickThrottle.isRapidClick()) {			
 			return;
 		}
-		activity.soundManager.play(R.raw.special_menu, 1, 0);
+		activity.soundManager.playResource(R.raw.special_menu, 1, 0);
 
 		Intent gIntent = new Intent();
 		gIntent.setClass(activity, GameActivity.class);

@@ -18,7 +18,7 @@ class ToggleMenuClickListener implements View.OnClickListener {
 			return;
 		}
 
-		activity.soundManager.play(R.raw.special_menu, 1, 0);
+		activity.soundManager.playResource(R.raw.special_menu, 1, 0);
 		
 		if (activity.bottomPanel.getVisibility() == View.VISIBLE) {
 			// Currently shown, hide it

@@ -16,7 +16,7 @@ import com.crformeout.gl.myAd;
 /**
  * Activity for the first startup of the application
  */
-public class WelcomeActivity extends BaseActivity2 {
+public class WelcomeActivity extends BaseActivity {
 
 
 	public static ComponentRegistry dataManager;
@@ -106,24 +106,24 @@ public class WelcomeActivity extends BaseActivity2 {
 			// Bounds are strict, so a touch exactly on an edge matches no band.
 			if(x>touchLeft&&y<firstBottom&&y>firstTop)
 			{
-				soundManager.play(R.raw.special_menu, 1, 0);
+				soundManager.playResource(R.raw.special_menu, 1, 0);
 				Intent intent=new Intent();
 				intent.setClass(WelcomeActivity.this, LobbyActivity.class);
 			 	startActivity(intent);
 			}
 			if(x>touchLeft&&y<secondBottom&&y>secondTop)
 			{
-				soundManager.play(R.raw.special_menu, 1, 0);
+				soundManager.playResource(R.raw.special_menu, 1, 0);
 				showMessageDialog("暂未开放", "更多游戏");
 			}
 			if(x>touchLeft&&y<thirdBottom&&y>thirdTop)
 			{
-				soundManager.play(R.raw.special_menu, 1, 0);
+				soundManager.playResource(R.raw.special_menu, 1, 0);
 				showMessageDialog("暂未开放", "免费注册");
 			}
 			if(x>touchLeft&&y<fourthBottom&&y>fourthTop)
 			{
-				soundManager.play(R.raw.special_menu, 1, 0);
+				soundManager.playResource(R.raw.special_menu, 1, 0);
 				showMessageDialog("暂未开放", "找回游戏");
 			}
       	}

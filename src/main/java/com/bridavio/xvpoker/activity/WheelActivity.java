@@ -62,7 +62,7 @@ public class WheelActivity extends BaseActivity
   /**
    * One-button dialog whose OK button is handled by WheelExitDialogListener.
    */
-  private void showDialog(String body, String heading) {
+  void showDialog(String body, String heading) {
     ConfirmDialogBuilder dialog = new ConfirmDialogBuilder(this);
     dialog.setTitle(heading).setMessage(body).setPositiveButton(R.drawable.dialog_ok, new WheelExitDialogListener(this));
     dialog.create().show();
@@ -118,7 +118,7 @@ public class WheelActivity extends BaseActivity
     this.dataStore4 = com.bridavio.xvpoker.data.ComponentRegistry.getInstance();
     this.playerData = ((com.bridavio.xvpoker.data.PlayerProfile)this.dataStore4.get("playerData"));
     if (this.playerData == null)
-      this.playerData = com.bridavio.xvpoker.data.PlayerProfile.create(this);
+      this.playerData = com.bridavio.xvpoker.data.PlayerProfile.init(this);
     this.wheelData = ((com.bridavio.xvpoker.data.LuckyWheel)this.dataStore4.get("wheelData"));
     if (this.wheelData == null)
       this.wheelData = com.bridavio.xvpoker.data.LuckyWheel.getInstance(this);
@@ -148,22 +148,22 @@ public class WheelActivity extends BaseActivity
    */
   private void addWheelBackground() {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.backgroundWidth, 
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.backgroundHeight);
+      com.bridavio.xvpoker.view.layout.TopLayout.topBarWidth, 
+      com.bridavio.xvpoker.view.layout.TopLayout.topBarHeight);
     this.wheelContainer = new RelativeLayout(this);
-    this.wheelContainer.setX(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.backgroundX);
-    this.wheelContainer.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.backgroundY);
+    this.wheelContainer.setX(com.bridavio.xvpoker.view.layout.TopLayout.topBarX);
+    this.wheelContainer.setY(com.bridavio.xvpoker.view.layout.TopLayout.topY);
     setBackground(this, this.wheelContainer, R.drawable.wheel_back_g, Bitmap.Config.ARGB_8888);
     this.wheelContainer.setLayoutParams(params);
     this.baseLayout.addView(this.wheelContainer);
   }
   private void addWheelTitle() {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.titleWidth, 
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.titleHeight);
+      com.bridavio.xvpoker.view.layout.TopLayout.iconWidth, 
+      com.bridavio.xvpoker.view.layout.TopLayout.iconHeight);
     ImageView image = new ImageView(this);
-    image.setX(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.titleX);
-    image.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.titleY);
+    image.setX(com.bridavio.xvpoker.view.layout.TopLayout.iconX);
+    image.setY(com.bridavio.xvpoker.view.layout.TopLayout.iconBoxHeight);
     setBackground(this, image, R.drawable.wheel_title, Bitmap.Config.ARGB_4444);
     image.setLayoutParams(params);
     this.wheelContainer.addView(image);
@@ -175,11 +175,11 @@ public class WheelActivity extends BaseActivity
   private void addWheel() {
     System.out.println("addWheel");
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.wheelSize, 
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.wheelSize);
+      com.bridavio.xvpoker.view.layout.TopLayout.containerWidth, 
+      com.bridavio.xvpoker.view.layout.TopLayout.containerWidth);
     this.wheelView = new com.bridavio.xvpoker.view.WheelView((this));
-    this.wheelView.setX(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.wheelX);
-    this.wheelView.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.wheelY);
+    this.wheelView.setX(com.bridavio.xvpoker.view.layout.TopLayout.slotX);
+    this.wheelView.setY(com.bridavio.xvpoker.view.layout.TopLayout.slotWidth);
     this.wheelView.setLayoutParams(params);
     this.wheelView.applyLayoutParams(params);
     this.wheelView.setWheelBeginListener(new WheelSpinHandler(this));
@@ -193,11 +193,11 @@ public class WheelActivity extends BaseActivity
    */
   private void addRulesPanel() {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.helpWidth, 
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.helpHeight);
+      com.bridavio.xvpoker.view.layout.TopLayout.rowInnerWidth, 
+      com.bridavio.xvpoker.view.layout.TopLayout.rowWidth);
     LinearLayout layout = new LinearLayout(this);
-    layout.setX(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.helpX);
-    layout.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.helpY);
+    layout.setX(com.bridavio.xvpoker.view.layout.TopLayout.rowX);
+    layout.setY(com.bridavio.xvpoker.view.layout.TopLayout.rowHeight);
     layout.setOrientation(LinearLayout.VERTICAL);
     setBackground(this, layout, R.drawable.wheel_help_ground, Bitmap.Config.ARGB_4444);
     layout.setLayoutParams(params);
@@ -207,17 +207,17 @@ public class WheelActivity extends BaseActivity
     TextView titleText = new TextView(this);
     titleText.setTextSize(16.0F);
     titleText.setLayoutParams(textParams);
-    titleText.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.ruleTitleY);
+    titleText.setY(com.bridavio.xvpoker.view.layout.TopLayout.chipX);
     titleText.setText("规则说明");
     // -1 is opaque white (0xFFFFFFFF).
     titleText.setTextColor(-1);
     titleText.setGravity(Gravity.CENTER);
     layout.addView(titleText);
     ViewGroup.LayoutParams scrollParams = new ViewGroup.LayoutParams(
-      -1, com.bridavio.xvpoker.view.ViewLayouts.TopLayout.ruleTextHeight);
+      -1, com.bridavio.xvpoker.view.layout.TopLayout.chipSize);
     this.rulesText = new TextView(this);
     this.rulesText.setLayoutParams(scrollParams);
-    this.rulesText.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.ruleTextY);
+    this.rulesText.setY(com.bridavio.xvpoker.view.layout.TopLayout.chipY);
     this.rulesText.setPadding(30, 10, 30, 30);
     this.rulesText.setTextColor(Color.argb(255, 207, 207, 207));
     this.rulesText.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -231,8 +231,8 @@ public class WheelActivity extends BaseActivity
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
       -2, -2);
     this.roundText = new TextView(this);
-    this.roundText.setX(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.roundX);
-    this.roundText.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.roundY);
+    this.roundText.setX(com.bridavio.xvpoker.view.layout.TopLayout.dividerWidth);
+    this.roundText.setY(com.bridavio.xvpoker.view.layout.TopLayout.dividerHeight);
     this.roundText.setGravity(Gravity.CENTER);
     if (this.wheelData != null)
       this.roundText.setText("当前局数：" + this.wheelData.currentCount + "/20");
@@ -246,26 +246,26 @@ public class WheelActivity extends BaseActivity
     this.buttonRow = new LinearLayout(this);
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
       -2, -2);
-    this.buttonRow.setPadding(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.buttonRowPaddingLeft, 0, 0, 0);
-    this.buttonRow.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.buttonRowY);
+    this.buttonRow.setPadding(com.bridavio.xvpoker.view.layout.TopLayout.buttonWidth, 0, 0, 0);
+    this.buttonRow.setY(com.bridavio.xvpoker.view.layout.TopLayout.buttonHeight);
     this.buttonRow.setLayoutParams(params);
     this.buttonRow.setOrientation(LinearLayout.HORIZONTAL);
     this.wheelContainer.addView(this.buttonRow);
   }
   /**
-   * Added to baseLayout, not wheelContainer, so buttonX and buttonY are measured against the whole
+   * Added to baseLayout, not wheelContainer, so closeX and closeY are measured against the whole
    * screen layout.
    */
   private void addStartButton() {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.buttonSize, 
-      com.bridavio.xvpoker.view.ViewLayouts.TopLayout.buttonSize);
+      com.bridavio.xvpoker.view.layout.TopLayout.closeSize, 
+      com.bridavio.xvpoker.view.layout.TopLayout.closeSize);
     Button start = new Button(this);
-    start.setX(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.buttonX);
-    start.setY(com.bridavio.xvpoker.view.ViewLayouts.TopLayout.buttonY);
+    start.setX(com.bridavio.xvpoker.view.layout.TopLayout.closeX);
+    start.setY(com.bridavio.xvpoker.view.layout.TopLayout.closeY);
     setBackground(this, start, R.drawable.erro, Bitmap.Config.ARGB_4444);
     start.setLayoutParams(params);
-    start.setOnClickListener(new WheelClickListener(this));
+    start.setOnClickListener(new WheelCloseListener(this));
     this.baseLayout.addView(start);
   }
 

@@ -23,7 +23,7 @@ class WheelClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		activity.soundManager.play(R.raw.special_menu, 1, 0);
+		activity.soundManager.playResource(R.raw.special_menu, 1, 0);
 		
 		Intent wIntent = new Intent();
 		wIntent.setClass(activity, WheelActivity.class);

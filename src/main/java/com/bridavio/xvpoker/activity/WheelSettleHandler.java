@@ -22,9 +22,9 @@ class WheelSettleHandler implements OnWheelOverListener {
         boolean z;
         int coin = this.activity.wheelData.getPrize();
         Intent intent = new Intent();
-        // if_max_count is true only when spinCount is exactly 20. WheelDialogDataProvider reads
+        // if_max_count is true only when currentCount is exactly 20. WheelDialogDataProvider reads
         // this extra and coin under the same keys.
-        if (20 == this.activity.wheelData.spinCount) {
+        if (20 == this.activity.wheelData.currentCount) {
             z = true;
         } else {
             z = false;
@@ -35,10 +35,10 @@ class WheelSettleHandler implements OnWheelOverListener {
         this.activity.startActivity(intent);
         // The prize is added after the dialog is started, and the lobby and the local labels both
         // use this total.
-        int total = this.activity.playerData.getCoin() + coin;
-        this.activity.playerData.setCoin(total);
-        String tempDesignation = this.activity.playerData.getSavedDesignation();
-        String designation = this.activity.playerData.getDesignation();
+        int total = this.activity.playerData.readCoins() + coin;
+        this.activity.playerData.setCoins(total);
+        String tempDesignation = this.activity.playerData.getTitle();
+        String designation = this.activity.playerData.updateTitle();
         // The lobby hears of a designation only when it is non-null and differs from the saved
         // one.
         if (!(designation == null || designation.equals(tempDesignation))) {

@@ -18,7 +18,7 @@ class WheelSpinHandler implements OnWheelBeginListener {
     }
 
     @Override
-    public int onWheelBegin() {
+    public int getPrizeIndex() {
         int moveCount = 0;
         this.activity.soundManager.playResource(R.raw.special_menu, 1, 0);
         // When startSpin returns false, only the dialog is shown and 0 is returned.
@@ -29,7 +29,7 @@ class WheelSpinHandler implements OnWheelBeginListener {
             Message mess = this.activity.lobbyHandler.obtainMessage();
             mess.what = 2;
             Bundle b = new Bundle();
-            b.putInt("coin", this.activity.playerData.getCoin());
+            b.putInt("coin", this.activity.playerData.readCoins());
             mess.setData(b);
             this.activity.lobbyHandler.sendMessage(mess);
             // several full turns plus the distance from the current slot to the target slot

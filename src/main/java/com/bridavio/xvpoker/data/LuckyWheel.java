@@ -25,11 +25,13 @@ public class LuckyWheel implements Managed {
     Map indexMap = null;
     public int slotCount = 20;
     public int rewardIndex, lastReward;
+    public int targetIndex;
+    private int currentIndex;
     public int currentCount;
     public static int baseKind = 1;
 
     private ComponentRegistry cache;
-    private LobbyInfo lobbyData;
+    private LevelProgress lobbyData;
     private PlayerProfile playerData;
 
     private SharedPreferences prefs;
@@ -61,14 +63,14 @@ public class LuckyWheel implements Managed {
     private void loadData(){
 		cache = ComponentRegistry.getInstance();
 		
-		lobbyData = (LobbyInfo) cache.get("lobbyData");
+		lobbyData = (LevelProgress) cache.get("lobbyData");
 		if(lobbyData == null) {
-			lobbyData = LobbyInfo.getInstance(appContext); 
+			lobbyData = LevelProgress.init(appContext); 
 		}
 		
         playerData = (PlayerProfile) cache.get("playerData");
         if(playerData == null) {
-        	playerData = PlayerProfile.getInstance(appContext);
+        	playerData = PlayerProfile.init(appContext);
         }
     }
     
@@ -83,7 +85,7 @@ public class LuckyWheel implements Managed {
         } else if(lobbyData.getLevel() == 3) {
             roundNum = 4;
         } else if(lobbyData.getLevel() == 4) {
-            roundNum = lobbyData.hasBonus() ? 6 : 5;
+            roundNum = lobbyData.isAllPass() ? 6 : 5;
         }
         return roundNum;
     }
@@ -420,6 +422,23 @@ public class LuckyWheel implements Managed {
         System.out.println("奖品："+rewardIndex+".....:"+((Prize)prizes.get(rewardIndex)).getValue());
         return lastReward;
 
+    }
+
+    /**
+     * Keeps the slot the pointer rests on, then spins; on success the drawn slot becomes the
+     * target.
+     */
+    public boolean startSpin() {
+        currentIndex = lastReward;
+        boolean success = trySpin();
+        if (success) {
+            targetIndex = draw();
+        }
+        return success;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
     }
 
     /**

@@ -9,14 +9,14 @@ import com.bridavio.xvpoker.CardApplication;
 import com.bridavio.xvpoker.activity.GameResultHandler;
 import com.bridavio.xvpoker.activity.LobbyHandler;
 import com.bridavio.xvpoker.data.ComponentRegistry;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.data.LevelProgress;
 import com.bridavio.xvpoker.data.Managed;
 import com.bridavio.xvpoker.data.PlayerProfile;
 import com.bridavio.xvpoker.callback.GameCallback;
-import com.bridavio.xvpoker.hand.event.EventQueue;
+import com.bridavio.xvpoker.event.EventDispatcher;
 import com.bridavio.xvpoker.event.StateEvent;
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.Player;
+import com.bridavio.xvpoker.model.LobbyData;
 import com.bridavio.xvpoker.model.SuitCount;
 import com.bridavio.xvpoker.view.GameSurfaceView;
 
@@ -101,19 +101,19 @@ public class GameLogic implements Managed {
     /**
      * 缓存数据：大厅等级数据
      */
-    public LobbyData lobbyData;
+    public LevelProgress lobbyData;
     /**
      * 座位显示
      */
-    public SeatDisplay cardDisplay;
+    public SeatManager cardDisplay;
     /**
      * 发牌机
      */
-    public Dealer dealer;
+    public CardDeck dealer;
     /**
      * 事件队列
      */
-    public EventQueue eventQueue;
+    public EventDispatcher eventQueue;
     /**
      * 数据缓存
      */
@@ -139,10 +139,10 @@ public class GameLogic implements Managed {
         this.dealtSeat = 1;
         this.cache = ComponentRegistry.getInstance();
         this.playerData = (PlayerProfile) this.cache.get("playerData");
-        this.lobbyData = (LobbyData) this.cache.get("lobbyData");
-        this.cardDisplay = SeatDisplay.getInstance();
-        this.dealer = Dealer.getInstance();
-        this.eventQueue = EventQueue.getInstance();
+        this.lobbyData = (LevelProgress) this.cache.get("lobbyData");
+        this.cardDisplay = SeatManager.getInstance();
+        this.dealer = CardDeck.getInstance();
+        this.eventQueue = EventDispatcher.getInstance();
         // init reads the static context that getInstance stores before the holder instance is
         // first created.
         this.init(GameLogic.context);
@@ -189,7 +189,7 @@ public class GameLogic implements Managed {
         // Every call replaces the static context. The one used by the constructor is the context
         // from the first call.
         GameLogic.context = context;
-        return GameLogicHolder.INSTANCE;
+        return GameLogicHolder.instance;
     }
 
     /**
@@ -307,7 +307,7 @@ public class GameLogic implements Managed {
             for (int i = 0; i < size - 1; ++i) {
                 final int cardCount = CardCount((SuitCount) list.get(i));
                 if (cardCount < 15 && cardCount == CardCount((SuitCount) list.get(i + 1))) {
-                    if (l.size() != 0 && CardCount(l.get(l.size() - 1)) != cardCount) {
+                    if (l.size() == 0 || CardCount(l.get(l.size() - 1)) != cardCount) {
                         l.add((SuitCount) list.get(i));
                         l.add((SuitCount) list.get(i + 1));
                     }
@@ -393,7 +393,7 @@ public class GameLogic implements Managed {
             final int n3 = n2 / 3;
             final List<SuitCount> l2 = new ArrayList<>();
 
-            for (int j = size2 - n2; j >= 0; j -= 4) {
+            for (int j = size2 - n2; j >= 0; j -= 3) {
                 if (CardCount(l.get(j)) - CardCount(l.get(j + n2 - 1)) != n3 - 1) {
                     continue;
                 }
@@ -472,7 +472,7 @@ public class GameLogic implements Managed {
         GameLogic.bidCount = 0;
         GameLogic.actionCount = 0;
         // A new empty vector, so the hole cards of the last round are not reused.
-        Dealer.holeCards = new Vector();
+        CardDeck.holeCards = new Vector();
         GameSurfaceView.allowExcitingMusic = true;
         GameLogic.bombCount = 0;
         GameLogic.planeCount = 0;
@@ -876,7 +876,7 @@ public class GameLogic implements Managed {
      * @param cards :电脑的牌列表
      * @return 选择要主动出的牌型
      */
-    public static SuitCount[] pickCardsForLead(Vector cards, Player dataA, Player dataB) {
+    public static SuitCount[] pickCardsForLead(Vector cards, LobbyData dataA, LobbyData dataB) {
         SuitCount[] selected = null;
         if (cards == null || cards.size() == 0) {
             return selected;
@@ -921,9 +921,8 @@ public class GameLogic implements Managed {
                         list[i] = selected[i];
                     }
                     for (int k = 0; k < (selected.length / 3); k++) {
-                        list[temp + k] = ((SuitCount[]) pairs.elementAt(k))[0];
-                        k++;
-                        list[temp + k] = ((SuitCount[]) pairs.elementAt(k))[1];
+                        list[temp + 2 * k] = ((SuitCount[]) pairs.elementAt(k))[0];
+                        list[temp + 2 * k + 1] = ((SuitCount[]) pairs.elementAt(k))[1];
                     }
                     if (list != null) {
                         sortCards(list);
@@ -1011,7 +1010,7 @@ public class GameLogic implements Managed {
      * @param sender :出牌者的座位
      * @return
      */
-    public static SuitCount[] pickCardsWithStrategy(Vector list, List remain, HandType curType, Player dataA, Player dataB, int sender) {
+    public static SuitCount[] pickCardsWithStrategy(Vector list, List remain, HandType curType, LobbyData dataA, LobbyData dataB, int sender) {
         HandAnalyzer hh = HandAnalyzer.create();
         hh.setCards(list);
         SuitCount[] result = null;
@@ -1167,7 +1166,7 @@ public class GameLogic implements Managed {
         // loop adds one pair whose count is not yet in l2.
         int length = k / 5;
         List<SuitCount> l = null;
-        if (length % 5 == 0) {
+        if (k % 5 == 0) {
             List<SuitCount> l2 = checkTripleStraight(list, n, length * 3);
             if (l2 != null && l2.size() != 0) {
                 for (int i = 0; i < length; i++) {
@@ -1190,8 +1189,8 @@ public class GameLogic implements Managed {
      * @return
      */
     public static Vector arrangeVector(final Vector vector) {
-        // Same reordering as arrangeCards, but the vector is sorted by Dealer.sortCards first.
-        Dealer.sortCards(vector);
+        // Same reordering as arrangeCards, but the vector is sorted by CardDeck.sortCards first.
+        CardDeck.sortCards(vector);
         // Same steps and examples as arrangeCards.
         final Vector<SuitCount> v = new Vector<>();
         if (vector.size() == 4 && ((SuitCount) vector.get(0)).getCount() != ((SuitCount) vector.get(3)).getCount() && ((SuitCount) vector.get(1)).getCount() == ((SuitCount) vector.get(3)).getCount()) {
@@ -1240,7 +1239,7 @@ public class GameLogic implements Managed {
      * @param context
      */
     public static void loadDefaultAvatar(Context context) {
-        SeatDisplay.initSeats(context, "plogo_unknown.png");
+        SeatManager.initSeats(context, "plogo_unknown.png");
     }
 
     /**
@@ -1276,7 +1275,7 @@ public class GameLogic implements Managed {
         // k is the total card count, four per triple with its single: k = 8 means 2 triples.
         int length = k / 4;
         List<SuitCount> l = null;
-        if (length % 4 == 0) {
+        if (k % 4 == 0) {
             List<SuitCount> l2 = checkTripleStraight(list, n, length * 3);
             if (l2 != null && l2.size() != 0) {
                 for (int i = 0; i < length; i++) {
@@ -1329,10 +1328,10 @@ public class GameLogic implements Managed {
         if (size < length) {
             return null;
         }
-        for (int i = 0; i < size - 2; i++) {
+        for (int i = 0; i < size - 1; i++) {
 
             int s1 = CardCount((SuitCount) list.get(i));
-            if (s1 < 15 && i != 0 && s1 != CardCount((SuitCount) list.get(i - 1))) {
+            if (s1 < 15 && (i == 0 || s1 != CardCount((SuitCount) list.get(i - 1)))) {
                 l.add((SuitCount) list.get(i));
             }
         }
@@ -1376,7 +1375,6 @@ public class GameLogic implements Managed {
                 List l3 = findSingleOutside(list, l);
                 if (l3 != null) {
                     l.addAll(l3);
-                    l.addAll(l2);
                     return l;
                 }
             }
@@ -1403,7 +1401,6 @@ public class GameLogic implements Managed {
                 List l3 = checkTwoCards(list, l);
                 if (l3 != null) {
                     l.addAll(l3);
-                    l.addAll(l2);
                     return l;
                 }
             }
@@ -1435,7 +1432,7 @@ public class GameLogic implements Managed {
     /**
      * 电脑选出要打的牌，并从手牌中移除
      */
-    public List pickCards(Vector list, List tickets, HandType selectType, Player dataA, Player dataB, int currentTurn) {
+    public List pickCards(Vector list, List tickets, HandType selectType, LobbyData dataA, LobbyData dataB, int currentTurn) {
         // tickets null means seat is leading. The chosen cards are removed from list, and null
         // means a pass.
         List result = new ArrayList();
@@ -1459,7 +1456,7 @@ public class GameLogic implements Managed {
         return result;
     }
 
-    public List suggestCards(Vector list, HandType curGroupType, int comboValue, List records, Player dataA, Player dataB) {
+    public List suggestCards(Vector list, HandType curGroupType, int comboValue, List records, LobbyData dataA, LobbyData dataB) {
         List result = new ArrayList();
         /* 没有需要接的牌型时主动出牌 */
         if (curGroupType == null || curGroupType == HandType.c0) {
@@ -1493,7 +1490,7 @@ public class GameLogic implements Managed {
      * @param selfIndex：自己的下标
      * @return：其他玩家打出的牌型
      */
-    public List findOtherHand(Player[] seats, int selfIndex) {
+    public List findOtherHand(LobbyData[] seats, int selfIndex) {
         List tickets = null;
         // When no other seat has cards on the table, the value from the last seat checked is
         // returned, which can be null or empty.
@@ -1512,7 +1509,7 @@ public class GameLogic implements Managed {
             currentTurn = GameLogic.random.nextInt(3);
             GameLogic.turn = currentTurn;
         }
-        Player[] seats = SeatDisplay.seats;
+        LobbyData[] seats = SeatManager.seats;
 
         // Seat 1 is the local player's. Its decision arrives through callLandlord, so the turn is
         // not advanced here.
@@ -1609,24 +1606,24 @@ public class GameLogic implements Managed {
         } else {
             this.postFinishEvent(n, handType, 10, false);
         }
-        SeatDisplay.seats[1].setRoundNo(coins);
+        SeatManager.seats[1].setRoundNo(coins);
         this.playerData.setCoins(coins);
 
         // A seat named in dealtSeat keeps its coins, because setupPlayers gave it fixed coins for
         // the rank. The initial value 1 lets both computer seats be settled.
         if (this.dealtSeat != 0) {
-            final Player playerA = SeatDisplay.seats[0];
-            SeatDisplay.bonusCoins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
-            playerA.setRoundNo(SeatDisplay.bonusCoins);
+            final LobbyData playerA = SeatManager.seats[0];
+            SeatManager.bonusCoins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
+            playerA.setRoundNo(SeatManager.bonusCoins);
         }
 
         if (this.dealtSeat != 2) {
-            final Player playerB = SeatDisplay.seats[2];
-            SeatDisplay.reserveCoins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
-            playerB.setRoundNo(SeatDisplay.reserveCoins);
+            final LobbyData playerB = SeatManager.seats[2];
+            SeatManager.reserveCoins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
+            playerB.setRoundNo(SeatManager.reserveCoins);
         }
         final CardApplication cApp = (CardApplication) GameLogic.context.getApplicationContext();
-        this.uiHandler = cApp.getLobbyHandler();
+        this.uiHandler = cApp.getAdActivity();
         final String oldTitle = this.playerData.getTitle();
         final String s = this.playerData.updateTitle();
         if (s != null && !s.equals(oldTitle)) {
@@ -1648,7 +1645,7 @@ public class GameLogic implements Managed {
         // In that case observers are not told the result; they are notified only on the else
         // branch.
         if (GameLogic.levelUp && gameWon) {
-            this.cacheHandler = cApp.getResultHandler();
+            this.cacheHandler = cApp.getMainActivity();
             final Message cacheMessage = this.cacheHandler.obtainMessage();
             final int tempLevel = this.lobbyData.level;
             final int currentLevel = this.lobbyData.getLevel();
@@ -1705,17 +1702,17 @@ public class GameLogic implements Managed {
     public void setupPlayers(int offset, final String token, final String token2, final boolean b) {
         final Random random = new Random();
         final int n = this.playerData.names.size();
-        final Player[] seats = SeatDisplay.seats;
+        final LobbyData[] seats = SeatManager.seats;
         final int nextInt = random.nextInt(n);
         seats[0].setName((String) this.playerData.names.get(nextInt));
-        seats[0].setLabel(this.playerData.titleForCoins(SeatDisplay.bonusCoins));
+        seats[0].setLabel(this.playerData.titleForCoins(SeatManager.bonusCoins));
         int nextInt2;
         // Draws until seat 2 gets a name different from seat 0's. names needs at least two
         // entries, or this loop never ends.
         for (nextInt2 = random.nextInt(this.playerData.names.size()); nextInt == nextInt2; nextInt2 = random.nextInt(this.playerData.names.size())) {
         }
         seats[2].setName((String) this.playerData.names.get(nextInt2));
-        seats[2].setLabel(this.playerData.titleForCoins(SeatDisplay.reserveCoins));
+        seats[2].setLabel(this.playerData.titleForCoins(SeatManager.reserveCoins));
         final int n2 = this.playerData.readCoins();
         seats[1].setName("叼炸天");
         seats[1].setLabel(this.playerData.titleForCoins(n2));
@@ -1770,10 +1767,10 @@ public class GameLogic implements Managed {
     /**
      * 为玩家提示可以出的牌，没有可出的牌时自动不出
      */
-    public void showHint(final SeatDisplay seatDisplay) {
+    public void showHint(final SeatManager seatDisplay) {
         if (seatDisplay != null) {
-            final Player[] seats = SeatDisplay.seats;
-            final Player player = seats[1];
+            final LobbyData[] seats = SeatManager.seats;
+            final LobbyData player = seats[1];
             List players = new ArrayList();
             if (player != null) {
                 // Seat 0's play is read before seat 2's. This relies on the next seat's old play
@@ -1811,7 +1808,7 @@ public class GameLogic implements Managed {
                 GameLogic.lastHint = 0;
                 player.setTickets(tickets);
                 this.advanceTurn();
-                GameSurfaceView.hintAvailable = false;
+                GameSurfaceView.inputEnabled = false;
                 this.postState(12);
             }
         }
@@ -1829,7 +1826,7 @@ public class GameLogic implements Managed {
     /**
      * 电脑出牌
      */
-    public void playComputerTurn(final Player self, final List lastPlayed, final Player dataA, final Player dataB, final int sender) {
+    public void playComputerTurn(final LobbyData self, final List lastPlayed, final LobbyData dataA, final LobbyData dataB, final int sender) {
         final HandType lastType = HandAnalyzer.classify(lastPlayed);
         final List played = this.pickCards(self.getRecords(), lastPlayed, lastType, dataA, dataB, sender);
         final HandType playedType = HandAnalyzer.classify(played);
@@ -1848,7 +1845,7 @@ public class GameLogic implements Managed {
         this.advanceTurn();
         // The seat now taking the turn has its previous play cleared from the table. playHand and
         // beginRound do the same for seat 2.
-        SeatDisplay.seats[GameLogic.turn].setPlayers((List) new Vector());
+        SeatManager.seats[GameLogic.turn].setPlayers((List) new Vector());
         // Event 8 carries true when answering a play and false when leading.
         if (lastPlayed != null && lastPlayed.size() > 0) {
             this.postEventBoolean(Boolean.valueOf(true), playedType, 8);
@@ -1895,7 +1892,7 @@ public class GameLogic implements Managed {
     }
 
     public void displayCards(final Vector vector) {
-        final Player playerDisplay = SeatDisplay.seats[1];
+        final LobbyData playerDisplay = SeatManager.seats[1];
         Collections.sort(vector);
         this.cardDisplay.updateHandCards(playerDisplay, vector);
     }
@@ -1937,7 +1934,7 @@ public class GameLogic implements Managed {
         }
     }
 
-    public boolean handleComboEffect(HandType type, Player seat, int seatIndex) {
+    public boolean handleComboEffect(HandType type, LobbyData seat, int seatIndex) {
         boolean result = true;
         if (type != HandType.c) {
             if (type == HandType.c4) {
@@ -2056,7 +2053,7 @@ public class GameLogic implements Managed {
     public void ensureLobbyData() {
         // Loaded lazily in case the registry had no entry when the constructor ran.
         if (this.lobbyData == null) {
-            this.lobbyData = (LobbyData) ComponentRegistry.getInstance().get("lobbyData");
+            this.lobbyData = (LevelProgress) ComponentRegistry.getInstance().get("lobbyData");
         }
     }
 
@@ -2064,9 +2061,9 @@ public class GameLogic implements Managed {
         this.observers.remove(gameCallback);
     }
 
-    public void clearTable(final SeatDisplay seatDisplay) {
+    public void clearTable(final SeatManager seatDisplay) {
         if (seatDisplay != null) {
-            SeatDisplay.seats[1].setTickets(new Vector());
+            SeatManager.seats[1].setTickets(new Vector());
             this.postState(9);
         }
     }
@@ -2136,15 +2133,15 @@ public class GameLogic implements Managed {
         this.dealer.buildDeck();
     }
 
-    public void beginRound(final SeatDisplay seatDisplay) {
+    public void beginRound(final SeatManager seatDisplay) {
         if (GameLogic.canAct) {
             GameLogic.canAct = false;
             // Any action by seat 1 resets the hint cycle.
             GameLogic.lastHint = 0;
             if (seatDisplay != null) {
-                SeatDisplay.seats[1].setTickets(new Vector());
+                SeatManager.seats[1].setTickets(new Vector());
                 // Seat 2 takes the turn next, so its previous play is cleared.
-                SeatDisplay.seats[2].setPlayers((List) new Vector());
+                SeatManager.seats[2].setPlayers((List) new Vector());
                 this.advanceTurn();
                 this.postEventObject(HandType.c0, 8);
             }
@@ -2155,10 +2152,10 @@ public class GameLogic implements Managed {
         this.dealer.shuffle();
         this.dealer.dealCards(3);
         this.dealer.sortPiles(3);
-        if (SeatDisplay.seats != null && this.dealer.piles != null) {
-            for (int i = 0; i < SeatDisplay.seats.length; ++i) {
+        if (SeatManager.seats != null && this.dealer.piles != null) {
+            for (int i = 0; i < SeatManager.seats.length; ++i) {
                 // Pile i goes to seat i, so piles must have at least as many entries as seats.
-                SeatDisplay.seats[i].setRecords(this.dealer.piles[i]);
+                SeatManager.seats[i].setRecords(this.dealer.piles[i]);
             }
         }
         this.postState(2);
@@ -2173,7 +2170,7 @@ public class GameLogic implements Managed {
         GameSurfaceView.redrawPending = true;
     }
 
-    public boolean playHand(final SeatDisplay seatDisplay) {
+    public boolean playHand(final SeatManager seatDisplay) {
         if (!GameLogic.canAct) {
             return false;
         }
@@ -2182,7 +2179,7 @@ public class GameLogic implements Managed {
         if (seatDisplay == null) {
             return false;
         }
-        final Player player = SeatDisplay.seats[1];
+        final LobbyData player = SeatManager.seats[1];
         if (player == null) {
             return false;
         }
@@ -2191,10 +2188,10 @@ public class GameLogic implements Managed {
         HandType lastType = null;
         boolean canPlay = false;
         List players = null;
-        if (SeatDisplay.seats[0].getPlayers() != null && SeatDisplay.seats[0].getPlayers().size() > 0) {
-            players = SeatDisplay.seats[0].getPlayers();
-        } else if (SeatDisplay.seats[2].getPlayers() != null && SeatDisplay.seats[2].getPlayers().size() > 0) {
-            players = SeatDisplay.seats[2].getPlayers();
+        if (SeatManager.seats[0].getPlayers() != null && SeatManager.seats[0].getPlayers().size() > 0) {
+            players = SeatManager.seats[0].getPlayers();
+        } else if (SeatManager.seats[2].getPlayers() != null && SeatManager.seats[2].getPlayers().size() > 0) {
+            players = SeatManager.seats[2].getPlayers();
         }
         if (tickets != null) {
             selectedType = HandAnalyzer.classify(tickets);
@@ -2218,7 +2215,7 @@ public class GameLogic implements Managed {
             records.removeAll(temp);
             player.setPlayers((List) temp);
             player.setTickets(new Vector());
-            SeatDisplay.seats[2].setPlayers((List) new Vector());
+            SeatManager.seats[2].setPlayers((List) new Vector());
             // The seat acting now, kept before advanceTurn moves the turn on.
             final int lastLeader = GameLogic.turn;
             this.advanceTurn();
@@ -2239,11 +2236,11 @@ public class GameLogic implements Managed {
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
-                final Player d2 = SeatDisplay.seats[0];
+                final LobbyData d2 = SeatManager.seats[0];
                 d2.setPlayers((List) d2.getRecords());
                 d2.setRecords(new Vector());
 
-                final Player d3 = SeatDisplay.seats[2];
+                final LobbyData d3 = SeatManager.seats[2];
                 d3.setPlayers((List) d3.getRecords());
                 d3.setRecords(new Vector());
                 final String s = String.valueOf(GameLogic.gameCount);
@@ -2312,11 +2309,11 @@ public class GameLogic implements Managed {
         while (i < this.observers.size()) {
             final GameCallback gameCallback = (GameCallback) this.observers.get(i);
             if (1 == n) {
-                gameCallback.onBomb();
+                gameCallback.onPause();
             } else if (2 == n) {
-                gameCallback.onPlane();
+                gameCallback.onResume();
             } else if (6 == n) {
-                gameCallback.onRocket();
+                gameCallback.onBegin();
             }
             ++i;
         }
@@ -2329,18 +2326,18 @@ public class GameLogic implements Managed {
 
             GameLogic.canStart = false;
             GameLogic.turn = GameLogic.landlordSeat;
-            final Player[] seats = SeatDisplay.seats;
+            final LobbyData[] seats = SeatManager.seats;
             if (seats != null) {
                 // landlordSeat must be 0, 1 or 2 here. The contains check keeps a hole card from
                 // being added twice if this list already has it.
                 final Vector records = seats[GameLogic.landlordSeat].getRecords();
                 if (records != null) {
-                    for (int i = 0; i < Dealer.holeCards.size(); ++i) {
-                        if (!records.contains(Dealer.holeCards.get(i))) {
-                            records.add((SuitCount) Dealer.holeCards.get(i));
+                    for (int i = 0; i < CardDeck.holeCards.size(); ++i) {
+                        if (!records.contains(CardDeck.holeCards.get(i))) {
+                            records.add((SuitCount) CardDeck.holeCards.get(i));
                         }
                     }
-                    Dealer.sortCards(records);
+                    CardDeck.sortCards(records);
                 }
             }
             this.setupSeats();

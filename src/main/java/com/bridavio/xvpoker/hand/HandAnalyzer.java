@@ -39,13 +39,13 @@ public class HandAnalyzer {
 	 */
 	public static boolean isStraight(List cards) {
 		boolean res = true;
-		int value = GameLogic.rankOf((SuitCount) cards.get(0));
+		int value = GameLogic.CardCount((SuitCount) cards.get(0));
 
 		if (value > 14) {
 			return false;
 		} else {
 			for (int i = 1; i < cards.size(); i++) {
-				int thisValue = GameLogic.rankOf((SuitCount) cards.get(i));
+				int thisValue = GameLogic.CardCount((SuitCount) cards.get(i));
 
 				if (value - thisValue != 1) {
 					res = false;
@@ -68,8 +68,8 @@ public class HandAnalyzer {
 		if ((curType == HandType.c4) || (curType == type)) {
 			if (curType == HandType.c4) {
 				if ((cards.size() != 2) && (type == HandType.c4)) {
-					return GameLogic.rankOf((SuitCount) cards.get(0))
-							 > GameLogic.rankOf((SuitCount) handCards.get(0));
+					return GameLogic.CardCount((SuitCount) cards.get(0))
+							 > GameLogic.CardCount((SuitCount) handCards.get(0));
 				}
 			} else if ((curType != HandType.c)
 					&& (curType != HandType.c2)
@@ -82,8 +82,8 @@ public class HandAnalyzer {
 						return false;
 					}
 
-					return GameLogic.rankOf((SuitCount) cards.get(0))
-							 > GameLogic.rankOf((SuitCount) handCards.get(0));
+					return GameLogic.CardCount((SuitCount) cards.get(0))
+							 > GameLogic.CardCount((SuitCount) handCards.get(0));
 				} else if ((curType != HandType.c31)
 						&& (curType != HandType.c32)
 						&& (curType != HandType.c411)
@@ -96,8 +96,8 @@ public class HandAnalyzer {
 					return getMainRank(cards) > getMainRank(handCards);
 				}
 			} else {
-				return GameLogic.rankOf((SuitCount) cards.get(0))
-						 > GameLogic.rankOf((SuitCount) handCards.get(0));
+				return GameLogic.CardCount((SuitCount) cards.get(0))
+						 > GameLogic.CardCount((SuitCount) handCards.get(0));
 			}
 
 			return true;
@@ -111,17 +111,17 @@ public class HandAnalyzer {
 	 * fail.
 	 */
 	public static boolean isPairChain(List cards) {
-		int value = GameLogic.rankOf((SuitCount) cards.get(0));
+		int value = GameLogic.CardCount((SuitCount) cards.get(0));
 
 		if (value > 14) {
 			return false;
 		} else {
 			if (cards.size() % 2 == 0) {
 				for (int i = 2; i < cards.size(); i += 2) {
-					int thisValue = GameLogic.rankOf((SuitCount) cards.get(i));
+					int thisValue = GameLogic.CardCount((SuitCount) cards.get(i));
 
-					if ((value != GameLogic.rankOf((SuitCount) cards.get(i - 1)))
-							|| (thisValue != GameLogic.rankOf((SuitCount) cards
+					if ((value != GameLogic.CardCount((SuitCount) cards.get(i - 1)))
+							|| (thisValue != GameLogic.CardCount((SuitCount) cards
 							.get(i + 1))) || (value - thisValue != 1)) {
 						return false;
 					}
@@ -140,17 +140,17 @@ public class HandAnalyzer {
 	 * Groups of three in descending order, each one rank below the previous, e.g. 6,6,6,5,5,5.
 	 */
 	public static boolean isTripleChain(List cards) {
-		int value = GameLogic.rankOf((SuitCount) cards.get(0));
+		int value = GameLogic.CardCount((SuitCount) cards.get(0));
 
 		if (value > 14) {
 			return false;
 		} else {
 			if (cards.size() % 3 == 0) {
 				for (int i = 3; i < cards.size(); i += 3) {
-					int thisValue = GameLogic.rankOf((SuitCount) cards.get(i));
+					int thisValue = GameLogic.CardCount((SuitCount) cards.get(i));
 
-					if ((value != GameLogic.rankOf((SuitCount) cards.get(i - 1)))
-							|| (thisValue != GameLogic.rankOf((SuitCount) cards
+					if ((value != GameLogic.CardCount((SuitCount) cards.get(i - 1)))
+							|| (thisValue != GameLogic.CardCount((SuitCount) cards
 							.get(i + 2))) || (value - thisValue != 1)) {
 						return false;
 					}
@@ -178,17 +178,17 @@ public class HandAnalyzer {
 
 			for (int i = 0; i <= cards.size() - 6; i++) {
 				// Any four of a kind rules out a plane.
-				if (GameLogic.rankOf((SuitCount) cards.get(i)) == GameLogic
-						.rankOf((SuitCount) cards.get(i + 3))) {
+				if (GameLogic.CardCount((SuitCount) cards.get(i)) == GameLogic
+						.CardCount((SuitCount) cards.get(i + 3))) {
 					return HandType.c0;
 				}
 
-				if ((GameLogic.rankOf((SuitCount) cards.get(i)) == GameLogic
-						.rankOf((SuitCount) cards.get(i + 2)))
-						&& (GameLogic.rankOf((SuitCount) cards.get(i + 3)) == GameLogic
-						.rankOf((SuitCount) cards.get(i + 5)))
-						&& (GameLogic.rankOf((SuitCount) cards.get(i))
-						- GameLogic.rankOf((SuitCount) cards.get(i + 3))
+				if ((GameLogic.CardCount((SuitCount) cards.get(i)) == GameLogic
+						.CardCount((SuitCount) cards.get(i + 2)))
+						&& (GameLogic.CardCount((SuitCount) cards.get(i + 3)) == GameLogic
+						.CardCount((SuitCount) cards.get(i + 5)))
+						&& (GameLogic.CardCount((SuitCount) cards.get(i))
+						- GameLogic.CardCount((SuitCount) cards.get(i + 3))
 						== 1)) {
 					if (!isPlane) {
 						startIndex = i;
@@ -243,14 +243,14 @@ public class HandAnalyzer {
 		boolean res = false;
 
 		for (int i = 0; i <= cards.size() - 2; i += 2) {
-			if (GameLogic.rankOf((SuitCount) cards.get(i)) != GameLogic
-					.rankOf((SuitCount) cards.get(i + 1))) {
+			if (GameLogic.CardCount((SuitCount) cards.get(i)) != GameLogic
+					.CardCount((SuitCount) cards.get(i + 1))) {
 				return res;
 			}
 
 			if ((i > cards.size() - 4)
-					|| (GameLogic.rankOf((SuitCount) cards.get(i)) != GameLogic
-					.rankOf((SuitCount) cards.get(i + 2)))) {
+					|| (GameLogic.CardCount((SuitCount) cards.get(i)) != GameLogic
+					.CardCount((SuitCount) cards.get(i + 2)))) {
 				continue;
 			}
 
@@ -268,8 +268,8 @@ public class HandAnalyzer {
 	public static boolean isAllDistinct(List cards) {
 		for (int i = 0; i < (cards.size() - 1); i++) {
 			for (int j = i + 1; j < cards.size(); j++) {
-				if (GameLogic.rankOf((SuitCount) cards.get(i)) == GameLogic
-						.rankOf((SuitCount) cards.get(j))) {
+				if (GameLogic.CardCount((SuitCount) cards.get(i)) == GameLogic
+						.CardCount((SuitCount) cards.get(j))) {
 					return false;
 				}
 			}
@@ -298,30 +298,30 @@ public class HandAnalyzer {
 				// as four of a kind.
 				return ((SuitCount) cards.get(1)).getSuit().equals(Suit.SMALL_JOKER)
 						? HandType.c4
-						: ((GameLogic.rankOf((SuitCount) cards.get(0)) == GameLogic
-								.rankOf((SuitCount) cards.get(1))) ? HandType.c2 : HandType.c0);
+						: ((GameLogic.CardCount((SuitCount) cards.get(0)) == GameLogic
+								.CardCount((SuitCount) cards.get(1))) ? HandType.c2 : HandType.c0);
 			} else if (size == 3) {
-				return (GameLogic.rankOf((SuitCount) cards.get(0)) == GameLogic
-						.rankOf((SuitCount) cards.get(2))) ? HandType.c3 : HandType.c0;
+				return (GameLogic.CardCount((SuitCount) cards.get(0)) == GameLogic
+						.CardCount((SuitCount) cards.get(2))) ? HandType.c3 : HandType.c0;
 			} else if (size == 4) {
-				return (GameLogic.rankOf((SuitCount) cards.get(0)) == GameLogic
-						.rankOf((SuitCount) cards.get(3))) ? HandType.c4
-						: (((GameLogic.rankOf((SuitCount) cards.get(0)) == GameLogic
-						.rankOf((SuitCount) cards.get(2)))
-						|| (GameLogic.rankOf((SuitCount) cards.get(1)) == GameLogic
-						.rankOf((SuitCount) cards.get(3))))
+				return (GameLogic.CardCount((SuitCount) cards.get(0)) == GameLogic
+						.CardCount((SuitCount) cards.get(3))) ? HandType.c4
+						: (((GameLogic.CardCount((SuitCount) cards.get(0)) == GameLogic
+						.CardCount((SuitCount) cards.get(2)))
+						|| (GameLogic.CardCount((SuitCount) cards.get(1)) == GameLogic
+						.CardCount((SuitCount) cards.get(3))))
 						? HandType.c31 : HandType.c0);
 			} else if ((size >= 5) && isStraight(cards)) {
 				return HandType.c123;
 			} else if (size == 5) {
-				return (((GameLogic.rankOf((SuitCount) cards.get(0)) == GameLogic
-						.rankOf((SuitCount) cards.get(2)))
-						&& (GameLogic.rankOf((SuitCount) cards.get(3)) == GameLogic
-						.rankOf((SuitCount) cards.get(4))))
-						|| ((GameLogic.rankOf((SuitCount) cards.get(0)) == GameLogic
-						.rankOf((SuitCount) cards.get(1)))
-						&& (GameLogic.rankOf((SuitCount) cards.get(2)) == GameLogic
-						.rankOf((SuitCount) cards.get(4)))))
+				return (((GameLogic.CardCount((SuitCount) cards.get(0)) == GameLogic
+						.CardCount((SuitCount) cards.get(2)))
+						&& (GameLogic.CardCount((SuitCount) cards.get(3)) == GameLogic
+						.CardCount((SuitCount) cards.get(4))))
+						|| ((GameLogic.CardCount((SuitCount) cards.get(0)) == GameLogic
+						.CardCount((SuitCount) cards.get(1)))
+						&& (GameLogic.CardCount((SuitCount) cards.get(2)) == GameLogic
+						.CardCount((SuitCount) cards.get(4)))))
 						? HandType.c32 : HandType.c0;
 			} else if (size >= 6) {
 				if (isPairChain(cards)) {
@@ -332,12 +332,12 @@ public class HandAnalyzer {
 			}
 
 			if (size == 6) {
-				return ((GameLogic.rankOf((SuitCount) cards.get(0)) == GameLogic
-						.rankOf((SuitCount) cards.get(3))) || (GameLogic
-						.rankOf((SuitCount) cards.get(1)) == GameLogic
-						.rankOf((SuitCount) cards.get(4))) || (GameLogic
-						.rankOf((SuitCount) cards.get(2)) == GameLogic
-						.rankOf((SuitCount) cards.get(5)))) ? HandType.c411
+				return ((GameLogic.CardCount((SuitCount) cards.get(0)) == GameLogic
+						.CardCount((SuitCount) cards.get(3))) || (GameLogic
+						.CardCount((SuitCount) cards.get(1)) == GameLogic
+						.CardCount((SuitCount) cards.get(4))) || (GameLogic
+						.CardCount((SuitCount) cards.get(2)) == GameLogic
+						.CardCount((SuitCount) cards.get(5)))) ? HandType.c411
 						: HandType.c0;
 			} else {
 				if (size == 8) {
@@ -345,8 +345,8 @@ public class HandAnalyzer {
 					int i = 0;
 
 					for (i = 0; i <= (cards.size() - 4); i++) {
-						if (GameLogic.rankOf((SuitCount) cards.get(i)) == GameLogic
-								.rankOf((SuitCount) cards.get(i + 3))) {
+						if (GameLogic.CardCount((SuitCount) cards.get(i)) == GameLogic
+								.CardCount((SuitCount) cards.get(i + 3))) {
 							has4 = true;
 
 							break;
@@ -438,7 +438,7 @@ public class HandAnalyzer {
 		reset();
 
 		for (int i = 0; i < cards.size(); ++i) {
-			int rank = GameLogic.rankOf((SuitCount) cards.get(i));
+			int rank = GameLogic.CardCount((SuitCount) cards.get(i));
 
 			if ((rank == 16) || (rank == 17)) { // joker & bigjoker
 				jokers++;
@@ -482,7 +482,7 @@ public class HandAnalyzer {
 					int scai = 0;
 
 					for (int i = 0; i < cards.size(); ++i) {
-						int rr = GameLogic.rankOf((SuitCount) cards.get(i)) - 3;
+						int rr = GameLogic.CardCount((SuitCount) cards.get(i)) - 3;
 
 						if ((rr >= mark) && (rr <= markB)) {
 							sca[scai] = (SuitCount) cards.get(i);
@@ -535,7 +535,7 @@ public class HandAnalyzer {
 						int scai = 0;
 
 						for (int i = 0; i < cards.size(); ++i) {
-							int rr = GameLogic.rankOf((SuitCount) cards.get(i)) - 3;
+							int rr = GameLogic.CardCount((SuitCount) cards.get(i)) - 3;
 
 							if ((rr >= mark) && (rr <= markB)) {
 								sca[scai] = (SuitCount) cards.get(i);
@@ -595,7 +595,7 @@ public class HandAnalyzer {
 						// the next matching card has rank markB. Each rank keeps its other cards,
 						// so a lone triple inside the run is left with 2 and becomes a pair.
 						for (int i = 0; i < cards.size(); ++i) {
-							if ((GameLogic.rankOf((SuitCount) cards.get(i)) - 3)
+							if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3)
 									== markB) {
 								sca[scai] = (SuitCount) cards.get(i);
 								rankCounts[markB]--;
@@ -634,7 +634,7 @@ public class HandAnalyzer {
 				int cai = 0;
 
 				for (int i = 0; i < cards.size(); ++i) {
-					if ((GameLogic.rankOf((SuitCount) cards.get(i)) - 3) == r) {
+					if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3) == r) {
 						ca[cai] = (SuitCount) cards.get(i);
 						cai++;
 					}
@@ -651,7 +651,7 @@ public class HandAnalyzer {
 				int cai = 0;
 
 				for (int i = 0; i < cards.size(); ++i) {
-					if ((GameLogic.rankOf((SuitCount) cards.get(i)) - 3) == r) {
+					if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3) == r) {
 						ca[cai] = (SuitCount) cards.get(i);
 						cai++;
 						// Assumes both cards of a pair are adjacent, which the sort provides.
@@ -670,7 +670,7 @@ public class HandAnalyzer {
 		for (r = 0; r < rl; ++r) {
 			if (rankCounts[r] == 1) {
 				for (int i = 0; i < cards.size(); ++i) {
-					if ((GameLogic.rankOf((SuitCount) cards.get(i)) - 3) == r) {
+					if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3) == r) {
 						SuitCount[] ca = new SuitCount[1];
 
 						ca[0] = (SuitCount) cards.get(i);
@@ -714,7 +714,7 @@ public class HandAnalyzer {
 		for (r = 0; r < (rl - 1); ++r) {
 			if (rankCounts[r] == 4) {
 				for (int i = 0; i < cards.size(); ++i) {
-					if ((GameLogic.rankOf((SuitCount) cards.get(i)) - 3) != r) {
+					if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3) != r) {
 						continue;
 					}
 

@@ -119,7 +119,7 @@ public class ScreenLayout
 	{
 		if (panel != null)
 		{
-			List cards = panel.getCards();
+			List cards = panel.getItems();
 			if (cards != null)
 			{
 				int last = cards.size() - 1;
@@ -193,15 +193,15 @@ public class ScreenLayout
 	{
 		if (group != null)
 		{
-			if ((seat == 0) && (group.getTopPanel() != null))
+			if ((seat == 0) && (group.getLeftPotPanel() != null))
 			{
-				ItemListPanel topCount = group.getTopPanel().getCardCountPanel();
-				group.getTopPanel().setCardCountPanel(createCardCount(topCount.getX(), topCount.getY(), topCount.getWidth(), topCount.getHeight(), count));
+				ItemListPanel topCount = group.getLeftPotPanel().getChipList();
+				group.getLeftPotPanel().setChipList(createCardCount(topCount.getX(), topCount.getY(), topCount.getWidth(), topCount.getHeight(), count));
 			}
-			if ((seat == 2) && (group.getBottomPanel() != null))
+			if ((seat == 2) && (group.getRightPotPanel() != null))
 			{
-				ItemListPanel bottomCount = group.getBottomPanel().getCardCountPanel();
-				group.getBottomPanel().setCardCountPanel(createCardCount(bottomCount.getX(), bottomCount.getY(), bottomCount.getWidth(), bottomCount.getHeight(), count));
+				ItemListPanel bottomCount = group.getRightPotPanel().getChipList();
+				group.getRightPotPanel().setChipList(createCardCount(bottomCount.getX(), bottomCount.getY(), bottomCount.getWidth(), bottomCount.getHeight(), count));
 			}
 		}
 		return group;
@@ -227,15 +227,15 @@ public class ScreenLayout
 	public static PotPanel buildTopPanel(int count)
 	{
 		PotPanel panel = new PotPanel();
-		panel.setAvatarSlot(new SlotPanel(margin, margin, cellSize, cellSize));
+		panel.setChipSlot(new SlotPanel(margin, margin, cellSize, cellSize));
 		int cardsY = margin * 2 + cellSize;
-		panel.setCardCountPanel(createCardCount(spacing, cardsY, cardWidth, cardHeight, count));
+		panel.setChipList(createCardCount(spacing, cardsY, cardWidth, cardHeight, count));
 		int badgeY = margin + textHeight + 3;
 		int badgeSize = cellSize - textHeight;
 		int badgeX = margin + cellSize + 3;
-		panel.setBadgeSlot(new SlotPanel(badgeX, badgeY, badgeSize, badgeSize));
+		panel.setPotSlot(new SlotPanel(badgeX, badgeY, badgeSize, badgeSize));
 		int handX = spacing * 3 + cardWidth;
-		panel.setCardListPanel(createPanel(handX, cardsY, ScreenSize.width / 2 - handX, handHeight));
+		panel.setPotCards(createPanel(handX, cardsY, ScreenSize.width / 2 - handX, handHeight));
 		return panel;
 	}
 
@@ -264,14 +264,14 @@ public class ScreenLayout
 			}
 			else if (align == 2)
 			{
-				int rightX = panel.getX() + panel.getWidth() - (count - 1) * 50 - playerCardWidth;
+				int rightX = panel.getX() + panel.getWidth() - (count - 1) * playerCardStep - playerCardWidth;
 				for (int i = 0; i < count; i++)
 				{
 					cards.add(createCard(rightX, panel.getY(), playerCardWidth, panel.getHeight(), playerCardRadius));
 					rightX += playerCardStep;
 				}
 			}
-			panel.setCards(cards);
+			panel.setItems(cards);
 		}
 		return panel;
 	}
@@ -347,10 +347,10 @@ public class ScreenLayout
 		SlotPanel topSecondSlot = new SlotPanel(x + inset, y + inset + iconSize, iconSize, iconSize);
 		SlotPanel bottomSlot = new SlotPanel(x + width - iconSize - inset * 2, y + height - iconSize - inset * 2, iconSize, iconSize);
 		SlotPanel bottomSecondSlot = new SlotPanel(x + width - iconSize - inset * 2, y + height - iconSize * 2 - inset * 2, iconSize, iconSize);
-		card.setTopSlot(topSlot);
-		card.setTopSecondSlot(topSecondSlot);
-		card.setBottomSlot(bottomSlot);
-		card.setBottomSecondSlot(bottomSecondSlot);
+		card.setFirst(topSlot);
+		card.setSecond(topSecondSlot);
+		card.setThird(bottomSlot);
+		card.setFourth(bottomSecondSlot);
 		return card;
 	}
 
@@ -371,15 +371,15 @@ public class ScreenLayout
 	{
 		PotPanel panel = new PotPanel();
 		int avatarX = ScreenSize.width - margin - cellSize;
-		panel.setAvatarSlot(new SlotPanel(avatarX, margin, cellSize, cellSize));
+		panel.setChipSlot(new SlotPanel(avatarX, margin, cellSize, cellSize));
 		int countX = ScreenSize.width - spacing - cardWidth;
 		int cardsY = margin * 2 + cellSize;
-		panel.setCardCountPanel(createCardCount(countX, cardsY, cardWidth, cardHeight, count));
+		panel.setChipList(createCardCount(countX, cardsY, cardWidth, cardHeight, count));
 		int badgeY = margin + textHeight + 3;
 		int badgeSize = cellSize - textHeight;
-		panel.setBadgeSlot(new SlotPanel(avatarX - badgeSize - 3, badgeY, badgeSize, badgeSize));
+		panel.setPotSlot(new SlotPanel(avatarX - badgeSize - 3, badgeY, badgeSize, badgeSize));
 		int centerX = ScreenSize.width / 2;
-		panel.setCardListPanel(createPanel(centerX, cardsY, centerX - spacing * 3 - cardWidth, handHeight));
+		panel.setPotCards(createPanel(centerX, cardsY, centerX - spacing * 3 - cardWidth, handHeight));
 		return panel;
 	}
 
@@ -390,7 +390,7 @@ public class ScreenLayout
 		textPaint.setTextSize(textSize);
 		textPaint.setColor(-1);
 		Paint.FontMetrics fm = textPaint.getFontMetrics();
-		textHeight = (int)(fm.ascent + fm.descent);
+		textHeight = (int)(fm.descent - fm.ascent);
 	}
 
 	public static SlotPanel createRightIndicator(Bounds bounds, int count)
@@ -423,7 +423,7 @@ public class ScreenLayout
 					x += cardStepX;
 				}
 			}
-			row.setCards(cards);
+			row.setItems(cards);
 			return row;
 		}
 		return row;
@@ -443,14 +443,14 @@ public class ScreenLayout
 	{
 		BetPanel row = new BetPanel();
 		int avatarY = ScreenSize.height / 2;
-		row.setAvatarSlot(new SlotPanel(margin, avatarY, cellSize, cellSize));
+		row.setHeaderSlot(new SlotPanel(margin, avatarY, cellSize, cellSize));
 		int badgeY = avatarY + textHeight + 3;
 		int badgeSize = cellSize - textHeight;
 		int badgeX = margin + cellSize + 3;
-		row.setBadgeSlot(new SlotPanel(badgeX, badgeY, badgeSize, badgeSize));
-		row.setHandPanel(buildSeatRow(0));
-		row.setHandPanel(buildHandRow(17));
-		row.setButtonPanel(buildButtons(buttonCount));
+		row.setFooterSlot(new SlotPanel(badgeX, badgeY, badgeSize, badgeSize));
+		row.setLeftCardList(buildSeatRow(0));
+		row.setRightCardList(buildHandRow(17));
+		row.setItemList(buildButtons(buttonCount));
 		return row;
 	}
 
@@ -510,7 +510,7 @@ public class ScreenLayout
 					x += step;
 				}
 			}
-			row.setCards(cards);
+			row.setItems(cards);
 			return row;
 		}
 		return row;
@@ -647,11 +647,11 @@ public class ScreenLayout
 		initSizes();
 		root = new GroupPanel();
 		PotPanel topPanel = buildTopPanel(0);
-		root.setTopPanel(topPanel);
+		root.setLeftPotPanel(topPanel);
 		PotPanel bottomPanel = buildBottomPanel(0);
-		root.setBottomPanel(bottomPanel);
+		root.setRightPotPanel(bottomPanel);
 		BetPanel middlePanel = buildMiddlePanel(1);
-		root.setMiddlePanel(middlePanel);
+		root.setBetPanel(middlePanel);
 		TablePanel tablePanel = createInfoPanel();
 		root.setTablePanel(tablePanel);
 		return root;

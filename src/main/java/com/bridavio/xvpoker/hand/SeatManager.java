@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bridavio.xvpoker.data.ComponentRegistry;
-import com.bridavio.xvpoker.data.PlayerData;
+import com.bridavio.xvpoker.data.PlayerProfile;
 import com.bridavio.xvpoker.model.LobbyData;
 import com.bridavio.xvpoker.model.SuitCount;
 
@@ -13,7 +13,7 @@ import java.util.Vector;
 
 public class SeatManager
 {
-	private static PlayerData playerData;
+	private static PlayerProfile playerData;
 	public static LobbyData[] seats = new LobbyData[3];
 	public static int startCoins = 2000;
 	public static int bonusCoins = 2000;
@@ -24,7 +24,7 @@ public class SeatManager
 	 */
 	SeatManager()
 	{
-		playerData = (PlayerData) ComponentRegistry.getInstance().get("playerData");
+		playerData = (PlayerProfile) ComponentRegistry.getInstance().get("playerData");
 	}
 
 	public static SeatManager getInstance()

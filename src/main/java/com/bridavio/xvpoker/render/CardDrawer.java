@@ -161,10 +161,10 @@ public class CardDrawer {
         Rect result;
         if (bounds != null) {
             result = new Rect();
-            result.left = bounds.getLeft();
-            result.top = bounds.getTop();
-            result.right = bounds.getLeft() + bounds.getWidth();
-            result.bottom = bounds.getTop() + bounds.getHeight();
+            result.left = bounds.getX();
+            result.top = bounds.getY();
+            result.right = bounds.getX() + bounds.getWidth();
+            result.bottom = bounds.getY() + bounds.getHeight();
         } else {
             result = null;
         }
@@ -185,7 +185,7 @@ public class CardDrawer {
             Rect fromBmp = getSliceRectDirected(cardBmp, slices, sliceIndex,
                     isForward);
 
-            int left = cardView.getLeft();
+            int left = cardView.getX();
             int width = cardView.getWidth();
             int oneWidth = width / slices;
             int cardWidth = oneWidth * sliceIndex;
@@ -196,10 +196,10 @@ public class CardDrawer {
             }
             Bounds targetBnds;
             if (offset != 0) {
-                targetBnds = new Bounds(left, cardView.getTop() - offset, cardWidth,
+                targetBnds = new Bounds(left, cardView.getY() - offset, cardWidth,
                         cardView.getHeight());
             } else {
-                targetBnds = new Bounds(left, cardView.getTop(), cardWidth,
+                targetBnds = new Bounds(left, cardView.getY(), cardWidth,
                         cardView.getHeight());
             }
 
@@ -220,7 +220,7 @@ public class CardDrawer {
         if (cardBmp != null && cardView != null) {
             Bounds cloneBnds;
             if (offset != 0) {
-                cloneBnds = new Bounds(cardView.getLeft(), cardView.getTop() - offset,
+                cloneBnds = new Bounds(cardView.getX(), cardView.getY() - offset,
                         cardView.getWidth(), cardView.getHeight());
             } else {
                 // With no offset, cardView itself is drawn into, and no copy is made.
@@ -304,8 +304,8 @@ public class CardDrawer {
             int width = viewBnds.getWidth();
             int oneWidth = width / slices;
             int cardWidth = oneWidth * index;
-            int left = viewBnds.getLeft() + cardWidth / 2;
-            Bounds targetBnds = new Bounds(left, viewBnds.getTop(), width
+            int left = viewBnds.getX() + cardWidth / 2;
+            Bounds targetBnds = new Bounds(left, viewBnds.getY(), width
                     - cardWidth, viewBnds.getHeight());
 
             drawBitmapInRects(targetBnds, tobeDrawn, null,
@@ -324,7 +324,7 @@ public class CardDrawer {
         if (tobeDrawn != null && viewBnds != null) {
             Bounds targetBnds;
             if (balance != 0) {
-                targetBnds = new Bounds(viewBnds.getLeft(), viewBnds.getTop() - balance,
+                targetBnds = new Bounds(viewBnds.getX(), viewBnds.getY() - balance,
                         viewBnds.getWidth(), viewBnds.getHeight());
             } else {
                 targetBnds = viewBnds;

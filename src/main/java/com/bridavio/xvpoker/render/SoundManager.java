@@ -170,22 +170,22 @@ public class SoundManager {
 	public void playCardSound(StateEvent gameEvent, LobbyData data, HandType type) {
 		List playedCards = data.getPlayers();
 		List fours = data.getRecords();
-		if (type == HandType.NONE) {
+		if (type == HandType.c0) {
 			playPassSound();
 		} else {
 			playResource(R.raw.special_give, 1, 0);
 
-			if (type == HandType.TRIPLE_WITH_SINGLE) {
+			if (type == HandType.c31) {
 				playResource(R.raw.man_sandaiyi, 1, 0);
 			}
-			if (type == HandType.TRIPLE_WITH_PAIR) {
+			if (type == HandType.c32) {
 				playResource(R.raw.man_sandaiyidui, 1, 0);
 			}
-			if (type == HandType.SEQUENCE_3) {
+			if (type == HandType.c123) {
 				playResource(R.raw.man_shunzi, 1, 0);
 			}
 
-			if (type == HandType.SINGLE) {
+			if (type == HandType.c) {
 				// An empty list gives 0, which matches no clip. Counts 3 to 13 pick the clip with
 				// the same number; 14 and 15 pick the clips numbered 1 and 2.
 				int valueCount = playedCards.size() > 0 ? ((SuitCount) playedCards
@@ -237,7 +237,7 @@ public class SoundManager {
 					playResource(R.raw.man_15, 1, 0);
 				}
 			}
-			if (type == HandType.PAIR) {
+			if (type == HandType.c2) {
 				int valueCount = playedCards.size() > 0 ? ((SuitCount) playedCards
 						.get(0)).getCount() : 0;
 				if (valueCount == 3) {
@@ -280,10 +280,10 @@ public class SoundManager {
 					playResource(R.raw.man_dui2, 1, 0);
 				}
 			}
-			if (type == HandType.SEQUENCE_PAIRS) {
+			if (type == HandType.c1122) {
 				playResource(R.raw.man_liandui, 1, 0);
 			}
-			if (type == HandType.TRIPLE) {
+			if (type == HandType.c3) {
 				int valueCount = playedCards.size() > 0 ? ((SuitCount) playedCards
 						.get(0)).getCount() : 0;
 				if (valueCount == 3) {
@@ -326,7 +326,7 @@ public class SoundManager {
 					playResource(R.raw.man_tuple2, 1, 0);
 				}
 			}
-			if (type == HandType.QUAD) {
+			if (type == HandType.c4) {
 				// Exactly four cards plays the zhadan pair, and any other size plays the wangzha
 				// pair. The 20 ms sleep blocks the calling thread.
 				if (playedCards.size() == 4) {
@@ -339,18 +339,18 @@ public class SoundManager {
 					playResource(R.raw.special_rocket, 1, 0);
 				}
 			}
-			if (type == HandType.QUAD_WITH_SINGLES) {
+			if (type == HandType.c411) {
 				playResource(R.raw.man_sidaier, 1, 0);
 			}
-			if (type == HandType.QUAD_WITH_PAIRS) {
+			if (type == HandType.c422) {
 				playResource(R.raw.man_sidailiangdui, 1, 0);
 			}
 
-			if (type == HandType.TRIPLES_WITH_PAIRS) {
+			if (type == HandType.c1112223344) {
 				playResource(R.raw.man_feiji, 1, 0);
 				playResource(R.raw.special_plane, 1, 0);
 			}
-			if (type == HandType.TRIPLES_WITH_SINGLES) {
+			if (type == HandType.c11122234) {
 				playResource(R.raw.man_feiji, 1, 0);
 				playResource(R.raw.special_plane, 1, 0);
 			}

@@ -16,7 +16,7 @@ import android.view.SurfaceView;
 import com.bridavio.xvpoker.CardApplication;
 import com.bridavio.xvpoker.R;
 import com.bridavio.xvpoker.activity.GameActivity;
-import com.bridavio.xvpoker.config.ScreenSize;
+import com.bridavio.xvpoker.display.ScreenSize;
 import com.bridavio.xvpoker.data.ComponentRegistry;
 import com.bridavio.xvpoker.data.SoundSettings;
 import com.bridavio.xvpoker.hand.GameLogic;
@@ -73,7 +73,7 @@ public class AnimationSurfaceView extends SurfaceView implements
 	}
 
 	private void loadResources() {
-		TableLayout.init();
+		TableLayout.layoutAll();
 	}
 
 	public Bitmap getNumberBitmap(String paramString) {
@@ -982,8 +982,8 @@ public class AnimationSurfaceView extends SurfaceView implements
 			pause(15);
 		}
 
-		System.out.println(dataHolder.isEnabled("vibrates"));
-		if (dataHolder.isEnabled("vibrates")) {
+		System.out.println(dataHolder.readFlag("vibrates"));
+		if (dataHolder.readFlag("vibrates")) {
 			// Pattern {0, 400} vibrates at once for 400 ms and plays once, since the repeat index
 			// is -1.
 			long[] arrayOfLong = new long[2];
@@ -1055,10 +1055,10 @@ public class AnimationSurfaceView extends SurfaceView implements
 			pause(30);
 		}
 		y += step;
-		System.out.println("震动+" + dataHolder.isEnabled("vibrates"));
+		System.out.println("震动+" + dataHolder.readFlag("vibrates"));
 
 		// 如果设置打开震动
-		if (dataHolder.isEnabled("vibrates")) {
+		if (dataHolder.readFlag("vibrates")) {
 			// Pattern values alternate off and on times in milliseconds: wait 100 ms, then vibrate
 			// 400 ms. Repeat index -1 plays it once.
 			long[] ls = { 100, 400 };

@@ -15,7 +15,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		this.gameView.soundPlayer.playResource(R.raw.special_menu, 1, 0);
-		GameLogic.reset();
+		GameLogic.clearBoard();
 		GameLogic.loadDefaultAvatar(gameView.context);
 		this.gameView.hostActivity.finish();
 	}

@@ -3,7 +3,7 @@ package com.bridavio.xvpoker.view;
 import com.bridavio.xvpoker.activity.GameActivity;
 import com.bridavio.xvpoker.event.StateEvent;
 import com.bridavio.xvpoker.event.StateListener;
-import com.bridavio.xvpoker.hand.ButtonLayout;
+import com.bridavio.xvpoker.hand.ScreenLayout;
 import com.bridavio.xvpoker.hand.GameLogic;
 import com.bridavio.xvpoker.hand.SeatManager;
 import com.bridavio.xvpoker.model.LobbyData;
@@ -42,7 +42,7 @@ class GameLoopThread extends Thread implements StateListener {
 			// An event stays current until a new one arrives. Codes that do not clear
 			// redrawPending redraw on every pass.
 			if (currentEvent != null && 2 == currentEvent.code) {
-				GameActivity.renderer.getBetPanel().setButtons(ButtonLayout.buildButtons(0));
+				GameActivity.renderer.getBetPanel().setItemList(ScreenLayout.buildButtons(0));
 				this.gameView.drawDispatchAnimation(gameView.surfaceHolder);
 				//no changes to gameEvent
 			}
@@ -97,7 +97,7 @@ class GameLoopThread extends Thread implements StateListener {
 				//no changes to gameEvent
 			}
 			if (currentEvent != null && 13 == currentEvent.code) {
-				CardListPanel list = GameActivity.renderer.getBetPanel().getCardListPanel();
+				CardListPanel list = GameActivity.renderer.getBetPanel().getRightCardList();
 				int cardIndex = (Integer) currentEvent.getPayload();
 				this.gameView.drawSelectedCard(list, cardIndex, cardIndex, gameView.surfaceHolder);
 				GameSurfaceView.redrawPending = false;
@@ -118,7 +118,7 @@ class GameLoopThread extends Thread implements StateListener {
 				//no changes to gameEvent
 			}
 			if (currentEvent != null && 10 == currentEvent.code) {
-				this.gameView.delayForCardType(currentEvent);
+				this.gameView.playResultMusic(currentEvent);
 				// With the flag false, waits 2.5 s before resetting, which blocks all other
 				// drawing meanwhile.
 				if (!currentEvent.getFlag()) {

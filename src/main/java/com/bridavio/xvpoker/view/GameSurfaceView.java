@@ -198,7 +198,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         boolean showCardback = false;
         if (GameLogic.turn == 1) {
             showCardback = true;
-            SlotPanel imageBox = betPanel.getSlot();
+            SlotPanel imageBox = betPanel.getHeaderSlot();
             drawLandlordCardLocked(playerInfo, imageBox, paint, surfaceHolder, true);
         }
 
@@ -222,12 +222,12 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
             // After a play the whole panel is cleared first, so no stale cards or buttons remain.
             if (isDealed) {
-                clearSlot(betPanel.getBounds(), paint, surfaceHolder);
+                clearSlot(betPanel.getLeftCardList(), paint, surfaceHolder);
             }
             Vector records = playerInfo.getRecords();
             Vector vector = playerInfo.getTickets();
 
-            CardListPanel pnlCards = betPanel.getCardList();
+            CardListPanel pnlCards = betPanel.getRightCardList();
 
             if ((records == null) || (records.size() == 0)) {
                 clearSlot(pnlCards, paint, surfaceHolder);
@@ -238,7 +238,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             CardListPanel cardListPanel = ScreenLayout.buildHandRow(records.size());
 
             if (cardListPanel != null) {
-                betPanel.setCardList(cardListPanel);
+                betPanel.setRightCardList(cardListPanel);
                 // The new layout is drawn while the old panel's rectangle is locked, so the space
                 // freed by cards just played is cleared as well.
                 drawHandTwoLayouts(records, vector, cardListPanel, pnlCards, paint, surfaceHolder, ScreenLayout.labelHeight);
@@ -274,7 +274,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
                 if ((lobbyData != null) && (cardCounter != null) && (cardCounter.size() > 0)) {
                     CardListPanel cardsPanel = ScreenLayout.buildSeatRow(cardCounter.size());
-                    betPanel.setCardList(cardsPanel);
+                    betPanel.setLeftCardList(cardsPanel);
                     drawCardListLocked(isLandlord, cardsPanel, cardCounter, paint, surfaceHolder);
                 } else {
                     drawPassMark(betPanel.getItemList(), 1, paint, surfaceHolder);
@@ -282,7 +282,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
 
             if (!showCardback) {
-                drawLandlordCardLocked(playerInfo, betPanel.getSlot(), paint, surfaceHolder, false);
+                drawLandlordCardLocked(playerInfo, betPanel.getHeaderSlot(), paint, surfaceHolder, false);
             }
         }
 
@@ -300,14 +300,14 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
         boolean hasButtons = true;
         if (GameLogic.turn == index) {
-            SlotPanel imageBox = seatPanel.getSlot();
+            SlotPanel imageBox = seatPanel.getChipSlot();
             drawLandlordCardLocked(playerInfo, imageBox, paint, surfaceHolder, true);
         }
         // The card-count badge is cleared once the seat holds no cards.
         if (playerInfo.getRecords().size() <= 0) {
-            clearSlot(seatPanel.getCountPanel(), paint, surfaceHolder);
+            clearSlot(seatPanel.getChipList(), paint, surfaceHolder);
         } else {
-            drawSeatCards(CardDrawer.getBoundsRect(seatPanel.getCountPanel()), index, playerInfo.getRecords().size(), paint);
+            drawSeatCards(CardDrawer.getBoundsRect(seatPanel.getChipList()), index, playerInfo.getRecords().size(), paint);
         }
 
         if (seatManager != null) {
@@ -316,19 +316,19 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             List cardCounter = playerInfo.getPlayers();
             if ((lobbyData != null) && (cardCounter != null) && (cardCounter.size() > 0)) {
 
-                clearSlot(seatPanel.getSecondBounds(), paint, surfaceHolder);
-                CardListPanel cardsPanel = ScreenLayout.createCardRow(seatPanel.getSecondBounds(), cardCounter.size(), index);
-                seatPanel.setCardList(cardsPanel);
+                clearSlot(seatPanel.getPotCards(), paint, surfaceHolder);
+                CardListPanel cardsPanel = ScreenLayout.layoutPanel(seatPanel.getPotCards(), cardCounter.size(), index);
+                seatPanel.setPotCards(cardsPanel);
                 drawCardListLocked(isLandlord, cardsPanel, cardCounter, paint, surfaceHolder);
             } else if (hidePlayers) {
-                clearSlot(seatPanel.getSecondBounds(), paint, surfaceHolder);
+                clearSlot(seatPanel.getPotCards(), paint, surfaceHolder);
             } else {
-                drawPassMark(seatPanel.getSecondBounds(), index, paint, surfaceHolder);
+                drawPassMark(seatPanel.getPotCards(), index, paint, surfaceHolder);
             }
         }
 
         if (GameLogic.turn != index) {
-            SlotPanel imageBox = seatPanel.getSlot();
+            SlotPanel imageBox = seatPanel.getChipSlot();
             drawLandlordCardLocked(playerInfo, imageBox, paint, surfaceHolder, false);
         }
 
@@ -370,7 +370,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if (panelIndex == 1) {
             synchronized (holder) {
 
-                BetPanel betPanel = GameActivity.renderer.getHeaderPanel();
+                BetPanel betPanel = GameActivity.renderer.getBetPanel();
 
                 if (betPanel != null) {
 
@@ -388,19 +388,19 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
                 if (isHuman) {
 
-                    redrawInfoPanel(GameActivity.renderer.getStatusPanel(), paint, holder);
+                    redrawInfoPanel(GameActivity.renderer.getTablePanel(), paint, holder);
                 }
 
                 if (panelIndex == 0) {
 
-                    PotPanel potPanel = GameActivity.renderer.getPrimaryPanel();
+                    PotPanel potPanel = GameActivity.renderer.getLeftPotPanel();
                     if (potPanel != null) {
 
-                        clearSlot(GameActivity.renderer.getHeaderPanel().getItemList(), paint, holder);
+                        clearSlot(GameActivity.renderer.getBetPanel().getItemList(), paint, holder);
 
                         // Indicator kind 3 goes with a positive choice and 2 with a negative one,
                         // the same pairing drawPlayerSeat uses.
-                        SlotPanel imageBox = ScreenLayout.createLeftIndicator(potPanel.getSecondBounds(), isHuman ? 3 : 2);
+                        SlotPanel imageBox = ScreenLayout.createLeftIndicator(potPanel.getPotCards(), isHuman ? 3 : 2);
 
                         if (actionIndex == 1) {
                             drawSlotMark(imageBox, paint, holder, isHuman);
@@ -415,10 +415,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         sleepMillis(400);
                     }
                 } else if (panelIndex == 2) {
-                    PotPanel seatPanel = GameActivity.renderer.getFooterPanel();
+                    PotPanel seatPanel = GameActivity.renderer.getRightPotPanel();
                     if (seatPanel != null) {
-                        clearSlot(GameActivity.renderer.getPrimaryPanel().getSecondBounds(), paint, holder);
-                        SlotPanel imageBox = ScreenLayout.createRightIndicator(seatPanel.getSecondBounds(), isHuman ? 3 : 2);
+                        clearSlot(GameActivity.renderer.getLeftPotPanel().getPotCards(), paint, holder);
+                        SlotPanel imageBox = ScreenLayout.createRightIndicator(seatPanel.getPotCards(), isHuman ? 3 : 2);
 
                         if (actionIndex == 1) {
                             drawSlotMark(imageBox, paint, holder, isHuman);
@@ -441,11 +441,11 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * After a 500 ms pause the engine advances. Nothing happens when the header panel is missing.
      */
     public void drawSeatAction(int actionType, boolean isHuman, SurfaceHolder holder) {
-        BetPanel betPanel = GameActivity.renderer.getHeaderPanel();
+        BetPanel betPanel = GameActivity.renderer.getBetPanel();
         if (betPanel != null) {
             DefaultItemListPanel itemListPanel = betPanel.getItemList();
 
-            clearSlot(GameActivity.renderer.getFooterPanel().getSecondBounds(), paint, holder);
+            clearSlot(GameActivity.renderer.getRightPotPanel().getPotCards(), paint, holder);
 
             if (actionType == 1) {
                 drawCallChoice(itemListPanel, paint, holder, isHuman);
@@ -454,7 +454,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
 
             if (isHuman) {
-                redrawInfoPanel(GameActivity.renderer.getStatusPanel(), paint, holder);
+                redrawInfoPanel(GameActivity.renderer.getTablePanel(), paint, holder);
             }
 
             redrawPending = false;
@@ -513,10 +513,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 GameActivity.renderer = ScreenLayout.setBottomCards(GameActivity.renderer, turn, playerCount);
                 ItemListPanel badgePanel = null;
                 if (turn == 0) {
-                    badgePanel = GameActivity.renderer.getPrimaryPanel().getCountPanel();
+                    badgePanel = GameActivity.renderer.getLeftPotPanel().getChipList();
                     drawScoreBadge(rect, playerCount, badgePanel, paint, canvasx);
                 } else if (turn == 2) {
-                    badgePanel = GameActivity.renderer.getFooterPanel().getCountPanel();
+                    badgePanel = GameActivity.renderer.getRightPotPanel().getChipList();
                     drawScoreBadge(rect, playerCount, badgePanel, paint, canvasx);
                 }
             } catch (Exception e) {
@@ -567,17 +567,17 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      */
     public void dealRound(SurfaceHolder surfaceHolder) {
         SeatManager seatManager = GameActivity.gameEngine.cardDisplay;
-        drawDealt(seatManager, SeatManager.seats[1], GameActivity.renderer.getHeaderPanel(), surfaceHolder);
+        drawDealt(seatManager, SeatManager.seats[1], GameActivity.renderer.getBetPanel(), surfaceHolder);
 
         sleepMillis(800);
         boolean showCardback = 1 == GameLogic.landlordSeat;
-        drawHumanRound(showCardback, seatManager, SeatManager.seats[1], GameActivity.renderer.getHeaderPanel(), surfaceHolder, false);
+        drawHumanRound(showCardback, seatManager, SeatManager.seats[1], GameActivity.renderer.getBetPanel(), surfaceHolder, false);
 
         // The list is emptied before drawing so that seat 2 shows neither old cards nor a pass
         // mark.
         SeatManager.seats[2].setPlayers(new ArrayList());
 
-        drawSeatRound(false, seatManager, SeatManager.seats[2], GameActivity.renderer.getFooterPanel(), surfaceHolder, 2, true);
+        drawSeatRound(false, seatManager, SeatManager.seats[2], GameActivity.renderer.getRightPotPanel(), surfaceHolder, 2, true);
 
         sleepMillis(1000);
         redrawPending = false;
@@ -662,7 +662,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         HandType cardType = (HandType) event.getPayload();
         // For c4 the multiplier label in the status panel is redrawn.
         if (cardType == HandType.c4) {
-            redrawInfoPanel(GameActivity.renderer.getStatusPanel(), paint, surfaceHolder);
+            redrawInfoPanel(GameActivity.renderer.getTablePanel(), paint, surfaceHolder);
         }
 
         if (eventType == 1) {
@@ -673,7 +673,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
             LobbyData playerData = SeatManager.seats[0];
 
-            PotPanel halfPanel = GameActivity.renderer.getPrimaryPanel();
+            PotPanel halfPanel = GameActivity.renderer.getLeftPotPanel();
             drawSeatRound(GameLogic.landlordSeat == 0, seatManager, playerData, halfPanel, surfaceHolder, 0, false);
 
             int recordCount = playerData.getRecords().size();
@@ -683,12 +683,12 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 soundPlayer.playResource(R.raw.alarm, 1, 0);
 
                 for (int k = 0; k < 5; k++) {
-                    drawSlotHighlight(halfPanel.getAlarmBounds(), paint, surfaceHolder, k);
+                    drawSlotHighlight(halfPanel.getPotSlot(), paint, surfaceHolder, k);
                     sleepMillis(80);
                 }
 
-                clearSlot(halfPanel.getAlarmBounds(), paint, surfaceHolder);
-                drawAlarmBitmaps(playerData.getName(), playerData.getLabel(), playerData.getRoundNo(), surfaceHolder, halfPanel.getSlot(), 0);
+                clearSlot(halfPanel.getPotSlot(), paint, surfaceHolder);
+                drawAlarmBitmaps(playerData.getName(), playerData.getLabel(), playerData.getRoundNo(), surfaceHolder, halfPanel.getChipSlot(), 0);
             }
 
             // A delay of 0 still leaves a short pause: 100 ms before handing over to the human,
@@ -698,7 +698,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             } else {
                 sleepMillis(100);
             }
-            drawHumanRound(1 == GameLogic.landlordSeat, seatManager, SeatManager.seats[1], GameActivity.renderer.getHeaderPanel(), surfaceHolder, true);
+            drawHumanRound(1 == GameLogic.landlordSeat, seatManager, SeatManager.seats[1], GameActivity.renderer.getBetPanel(), surfaceHolder, true);
             // Input is enabled again only after the human's hand and button bar have been redrawn.
             inputEnabled = true;
         } else if (eventType == 2) {
@@ -708,9 +708,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
 
             boolean showCardback = 1 == GameLogic.landlordSeat;
-            drawHumanRound(showCardback, seatManager, SeatManager.seats[1], GameActivity.renderer.getHeaderPanel(), surfaceHolder, false);
+            drawHumanRound(showCardback, seatManager, SeatManager.seats[1], GameActivity.renderer.getBetPanel(), surfaceHolder, false);
 
-            drawSeatRound(2 == GameLogic.landlordSeat, seatManager, SeatManager.seats[2], GameActivity.renderer.getFooterPanel(), surfaceHolder, 2, true);
+            drawSeatRound(2 == GameLogic.landlordSeat, seatManager, SeatManager.seats[2], GameActivity.renderer.getRightPotPanel(), surfaceHolder, 2, true);
             if (delay != 0) {
                 sleepMillis(delay);
             } else {
@@ -723,7 +723,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
             LobbyData playerData = SeatManager.seats[2];
 
-            PotPanel halfPanel = GameActivity.renderer.getFooterPanel();
+            PotPanel halfPanel = GameActivity.renderer.getRightPotPanel();
             drawSeatRound(2 == GameLogic.landlordSeat, seatManager, playerData, halfPanel, surfaceHolder, 2, false);
 
             int recordCount = playerData.getRecords().size();
@@ -731,15 +731,15 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 soundPlayer.playResource(R.raw.alarm, 1, 0);
 
                 for (int i = 0; i < 5; i++) {
-                    drawSlotHighlight(halfPanel.getAlarmBounds(), paint, surfaceHolder, i);
+                    drawSlotHighlight(halfPanel.getPotSlot(), paint, surfaceHolder, i);
                     sleepMillis(80);
                 }
 
-                clearSlot(halfPanel.getAlarmBounds(), paint, surfaceHolder);
-                drawAlarmBitmaps(playerData.getName(), playerData.getLabel(), playerData.getRoundNo(), surfaceHolder, halfPanel.getSlot(), 2);
+                clearSlot(halfPanel.getPotSlot(), paint, surfaceHolder);
+                drawAlarmBitmaps(playerData.getName(), playerData.getLabel(), playerData.getRoundNo(), surfaceHolder, halfPanel.getChipSlot(), 2);
             }
 
-            drawSeatRound(GameLogic.landlordSeat == 0, seatManager, SeatManager.seats[0], GameActivity.renderer.getPrimaryPanel(), surfaceHolder, 0, true);
+            drawSeatRound(GameLogic.landlordSeat == 0, seatManager, SeatManager.seats[0], GameActivity.renderer.getLeftPotPanel(), surfaceHolder, 0, true);
             if (delay != 0) {
                 sleepMillis(delay);
             } else {
@@ -782,23 +782,23 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * eventType is the current turn; the seat it names is drawn as active.
      */
-    public void drawHands(SeatManager seatManager, int eventType, TablePanel layout, Paint paint, Canvas canvas) {
+    public void drawHands(SeatManager seatManager, int eventType, GroupPanel layout, Paint paint, Canvas canvas) {
         if ((layout == null) || (seatManager == null)) {
             return;
         }
 
-        if (layout.getPrimaryPanel() != null) {
-            drawPlayerSeat(GameLogic.landlordSeat == 0, layout.getPrimaryPanel(), SeatManager.seats[0], paint, canvas, eventType == 0, 0);
+        if (layout.getLeftPotPanel() != null) {
+            drawPlayerSeat(GameLogic.landlordSeat == 0, layout.getLeftPotPanel(), SeatManager.seats[0], paint, canvas, eventType == 0, 0);
 
         }
 
-        if (layout.getHeaderPanel() != null) {
+        if (layout.getBetPanel() != null) {
 
-            drawHumanSeat(1 == GameLogic.landlordSeat, layout.getHeaderPanel(), SeatManager.seats[1], paint, canvas, eventType == 1);
+            drawHumanSeat(1 == GameLogic.landlordSeat, layout.getBetPanel(), SeatManager.seats[1], paint, canvas, eventType == 1);
         }
 
-        if (layout.getFooterPanel() != null) {
-            drawPlayerSeat(2 == GameLogic.landlordSeat, layout.getFooterPanel(), SeatManager.seats[2], paint, canvas, eventType == 2, 2);
+        if (layout.getRightPotPanel() != null) {
+            drawPlayerSeat(2 == GameLogic.landlordSeat, layout.getRightPotPanel(), SeatManager.seats[2], paint, canvas, eventType == 2, 2);
         }
     }
 
@@ -811,7 +811,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if (GameLogic.turn == 1) {
             showCardback = true;
 
-            SlotPanel slot = betPanel.getSlot();
+            SlotPanel slot = betPanel.getHeaderSlot();
             drawLandlordCardLocked(player, slot, paint, surfaceHolder, true);
         }
 
@@ -819,9 +819,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             Vector records = player.getRecords();
             Vector vector = player.getTickets();
 
-            CardListPanel pnlCard = betPanel.getCardList();
+            CardListPanel pnlCard = betPanel.getRightCardList();
             if (pnlCard != null) {
-                betPanel.setCardList(pnlCard);
+                betPanel.setRightCardList(pnlCard);
                 drawHandTwoLayouts(records, vector, pnlCard, pnlCard, paint, surfaceHolder, ScreenLayout.labelHeight);
             }
 
@@ -831,7 +831,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
 
             if (!showCardback) {
-                SlotPanel slot = betPanel.getSlot();
+                SlotPanel slot = betPanel.getHeaderSlot();
                 drawLandlordCardLocked(player, slot, paint, surfaceHolder, false);
             }
         }
@@ -847,21 +847,21 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             return;
         }
 
-        int value = card.getValue();
+        int value = card.getCount();
         Suit suit = card.getSuit();
         if (value <= 15) {
             if (cardBitmap != null) {
-                CardDrawer.drawCardSlice(sliceCount, sliceIndex, offset, cardPanel, cardBitmap, paint, canvas, flag);
+                CardDrawer.drawSliceAt(sliceCount, sliceIndex, offset, cardPanel, cardBitmap, paint, canvas, flag);
             }
             if (suit.getColor().equals("red")) {
                 Bitmap valueSheet = resources.getAssetBitmap("card_value_r_l.png", context);
-                CardDrawer.drawSliceOffset(13, value - 2, cardPanel.getTopValue(), valueSheet, paint, canvas, offset);
+                CardDrawer.drawSliceOffset(13, value - 2, cardPanel.getFirst(), valueSheet, paint, canvas, offset);
             } else {
                 Bitmap valueSheet = resources.getAssetBitmap("card_value_b_l.png", context);
-                CardDrawer.drawSliceOffset(13, value - 2, cardPanel.getTopValue(), valueSheet, paint, canvas, offset);
+                CardDrawer.drawSliceOffset(13, value - 2, cardPanel.getFirst(), valueSheet, paint, canvas, offset);
             }
             Bitmap suitSheet = resources.getAssetBitmap("suit_m.png", context);
-            CardDrawer.drawSliceOffset(4, suit.getIndex(), cardPanel.getTopSuit(), suitSheet, paint, canvas, offset);
+            CardDrawer.drawSliceOffset(4, suit.getCode(), cardPanel.getSecond(), suitSheet, paint, canvas, offset);
         } else if (value == 16) {
             CardDrawer.drawShiftedBitmap(cardPanel, resources.getAssetBitmap("xiaowang_big.png", context), paint, canvas, offset);
         } else if (value == 17) {
@@ -878,7 +878,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             return;
         }
 
-        int value = card.getValue();
+        int value = card.getCount();
         Suit suit = card.getSuit();
         if (value <= 15) {
             if (cardBitmap != null) {
@@ -887,19 +887,19 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             // value and suit are drawn at the top corner and mirrored at the bottom corner
             if (suit.getColor().equals("red")) {
                 Bitmap valueSheet = resources.getAssetBitmap("card_value_r_l.png", context);
-                CardDrawer.drawSliceOffset(13, value - 2, cardPanel.getTopValue(), valueSheet, paint, canvas, offset);
-                Bitmap mirrored = CardDrawer.mirrorBitmap(valueSheet);
-                CardDrawer.drawSliceOffset(13, 13 - (value - 3), cardPanel.getBottomValue(), mirrored, paint, canvas, offset);
+                CardDrawer.drawSliceOffset(13, value - 2, cardPanel.getFirst(), valueSheet, paint, canvas, offset);
+                Bitmap mirrored = CardDrawer.rotate180(valueSheet);
+                CardDrawer.drawSliceOffset(13, 13 - (value - 3), cardPanel.getThird(), mirrored, paint, canvas, offset);
             } else {
                 Bitmap valueSheet = resources.getAssetBitmap("card_value_b_l.png", context);
-                CardDrawer.drawSliceOffset(13, value - 2, cardPanel.getTopValue(), valueSheet, paint, canvas, offset);
-                Bitmap mirrored = CardDrawer.mirrorBitmap(valueSheet);
-                CardDrawer.drawSliceOffset(13, 13 - (value - 3), cardPanel.getBottomValue(), mirrored, paint, canvas, offset);
+                CardDrawer.drawSliceOffset(13, value - 2, cardPanel.getFirst(), valueSheet, paint, canvas, offset);
+                Bitmap mirrored = CardDrawer.rotate180(valueSheet);
+                CardDrawer.drawSliceOffset(13, 13 - (value - 3), cardPanel.getThird(), mirrored, paint, canvas, offset);
             }
             Bitmap suitSheet = resources.getAssetBitmap("suit_m.png", context);
-            CardDrawer.drawSliceOffset(4, suit.getIndex(), cardPanel.getTopSuit(), suitSheet, paint, canvas, offset);
-            Bitmap rotated = CardDrawer.rotateBitmap(suitSheet);
-            CardDrawer.drawSliceOffset(4, suit.getIndex(), cardPanel.getBottomSuit(), rotated, paint, canvas, offset);
+            CardDrawer.drawSliceOffset(4, suit.getCode(), cardPanel.getSecond(), suitSheet, paint, canvas, offset);
+            Bitmap rotated = CardDrawer.flipVertical(suitSheet);
+            CardDrawer.drawSliceOffset(4, suit.getCode(), cardPanel.getFourth(), rotated, paint, canvas, offset);
         } else if (value == 16) {
             CardDrawer.drawShiftedBitmap(cardPanel, resources.getAssetBitmap("xiaowang_big.png", context), paint, canvas, offset);
         } else if (value == 17) {
@@ -1027,7 +1027,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             canvasx.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Bitmap image = resources.getAssetBitmap("commonbg.png", context);
 
-            CardDrawer.drawBitmapInRects(GameActivity.renderer.getStatusPanel(), image, null, null, paint, canvasx);
+            CardDrawer.drawBitmapInRects(GameActivity.renderer.getTablePanel(), image, null, null, paint, canvasx);
 
             int k = 0;
 
@@ -1061,7 +1061,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             canvasx.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             Bitmap image = resources.getAssetBitmap("commonbg.png", context);
-            CardDrawer.drawBitmapInRects(GameActivity.renderer.getStatusPanel(), image, null, null, paint, canvasx);
+            CardDrawer.drawBitmapInRects(GameActivity.renderer.getTablePanel(), image, null, null, paint, canvasx);
 
             int k = 0;
 
@@ -1096,7 +1096,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Bitmap image = resources.getAssetBitmap("commonbg.png", context);
-            CardDrawer.drawBitmapInRects(GameActivity.renderer.getStatusPanel(), image, null, null, paint, canvas);
+            CardDrawer.drawBitmapInRects(GameActivity.renderer.getTablePanel(), image, null, null, paint, canvas);
 
             int k = 0;
 
@@ -1127,7 +1127,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             canvasx.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Bitmap image = resources.getAssetBitmap("commonbg.png", context);
 
-            CardDrawer.drawBitmapInRects(GameActivity.renderer.getStatusPanel(), image, null, null, paint, canvasx);
+            CardDrawer.drawBitmapInRects(GameActivity.renderer.getTablePanel(), image, null, null, paint, canvasx);
 
             int k = 0;
 
@@ -1235,23 +1235,23 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         }
                     }
                     if (validaction) {
-                        CardDrawer.drawSliceStatus(1, (SlotPanel) buttonBar.getItems().get(itemCount - 1), paint, canvas, resources, context);
+                        CardDrawer.drawPlayerStatus(1, (SlotPanel) buttonBar.getItems().get(itemCount - 1), paint, canvas, resources, context);
                     } else {
-                        CardDrawer.drawSliceStatus(3, (SlotPanel) buttonBar.getItems().get(itemCount - 1), paint, canvas, resources, context);
+                        CardDrawer.drawPlayerStatus(3, (SlotPanel) buttonBar.getItems().get(itemCount - 1), paint, canvas, resources, context);
                     }
                 }
             }
         }
     }
 
-    public void drawMultiplier(GroupPanel panel, Paint paint, Canvas canvas) {
-        drawLabel("倍数 " + GameLogic.multiple, canvas, panel.getMultiplierBounds(), ScreenLayout.multipleTextSize);
+    public void drawMultiplier(TablePanel panel, Paint paint, Canvas canvas) {
+        drawLabel("倍数 " + GameLogic.multiplier, canvas, panel.getHeaderPanel(), ScreenLayout.bidHeight);
     }
 
     /**
      * Draw order matters: background, then hole cards, then the multiplier on top.
      */
-    public void drawSeatPaint(GroupPanel panel, Paint paint, Canvas canvas, Context ctx) {
+    public void drawSeatPaint(TablePanel panel, Paint paint, Canvas canvas, Context ctx) {
         if ((panel == null) || (canvas == null)) {
             return;
         }
@@ -1267,16 +1267,16 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * Only the multiplier rectangle is locked, and every pixel in it must be repainted, so the
      * background is drawn again before the text.
      */
-    public void redrawInfoPanel(GroupPanel panel, Paint paint, SurfaceHolder holder) {
+    public void redrawInfoPanel(TablePanel panel, Paint paint, SurfaceHolder holder) {
         Canvas canvas = null;
-        Rect rect = CardDrawer.getBoundsRect(panel.getMultiplierBounds());
+        Rect rect = CardDrawer.getBoundsRect(panel.getHeaderPanel());
         try {
             canvas = holder.lockCanvas(rect);
             if (canvas != null) {
                 canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 Bitmap image = resources.getAssetBitmap("commonbg.png", context);
-                CardDrawer.drawBitmapInRects(GameActivity.renderer.getStatusPanel(), image, null, null, paint, canvas);
+                CardDrawer.drawBitmapInRects(GameActivity.renderer.getTablePanel(), image, null, null, paint, canvas);
                 drawMultiplier(panel, paint, canvas);
             }
         } catch (Exception ex) {
@@ -1292,7 +1292,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * The cards are face up only when their count matches the slots and the phase is neither 1 nor
      * 3; otherwise every slot shows a card back.
      */
-    public void drawBottomCards(GroupPanel panel, Vector cards, Paint paint, Canvas canvas) {
+    public void drawBottomCards(TablePanel panel, Vector cards, Paint paint, Canvas canvas) {
         if (panel.getItems() == null) {
             return;
         }
@@ -1369,7 +1369,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             if (canvasx != null) {
                 canvasx.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 SlotPanel mark = seat == 0 ? ScreenLayout.createLeftIndicator(bounds, 2)
-                        : seat == 2 ? ScreenLayout.createRightIndicator(bounds, 2) : ScreenLayout.createBottomIndicator(bounds, 2);
+                        : seat == 2 ? ScreenLayout.createRightIndicator(bounds, 2) : ScreenLayout.createTopIndicator(bounds, 2);
                 Bitmap image = resources.getAssetBitmap("buchu.png", context);
                 canvasx.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 CardDrawer.drawBitmapInRects(mark, image, null, null, paint, canvasx);
@@ -1409,7 +1409,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             if (canvasx != null) {
                 canvasx.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 canvasx.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                CardDrawer.drawBitmapInRects(ScreenLayout.createBottomIndicator(bounds, 9), resources.getAssetBitmap("txt_table_unable.png", context), null, null, paint, canvasx);
+                CardDrawer.drawBitmapInRects(ScreenLayout.createTopIndicator(bounds, 9), resources.getAssetBitmap("txt_table_unable.png", context), null, null, paint, canvasx);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1470,7 +1470,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 }
 
                 canvasx.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                CardDrawer.drawBitmapInRects(ScreenLayout.createBottomIndicator(bounds, isHuman ? 3 : 2), image, null, null, paint, canvasx);
+                CardDrawer.drawBitmapInRects(ScreenLayout.createTopIndicator(bounds, isHuman ? 3 : 2), image, null, null, paint, canvasx);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1512,7 +1512,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      */
     public void drawPlayerText(String name, String label, int score, Canvas canvas, Bounds bounds, int seat) {
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(ScreenLayout.infoTextSize);
+        textPaint.setTextSize(ScreenLayout.textSize);
         textPaint.setColor(Color.WHITE);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         int lineHeight = (int) (fontMetrics.descent - fontMetrics.ascent);
@@ -1535,7 +1535,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      */
     public void drawAlarmBitmaps(String name, String label, int score, SurfaceHolder holder, Bounds bounds, int seat) {
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(ScreenLayout.infoTextSize);
+        textPaint.setTextSize(ScreenLayout.textSize);
         textPaint.setColor(Color.WHITE);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         String scoreText = "" + score;
@@ -1595,17 +1595,17 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
 
         if (GameLogic.phase == 4) {
-            if (GameActivity.gameEngine.gameRecord != null) {
+            if (GameActivity.gameEngine.dealer != null) {
                 CardListPanel handRow = ScreenLayout.buildHandRow(cards.size());
                 if (handRow != null) {
-                    betPanel.setCardList(handRow);
+                    betPanel.setRightCardList(handRow);
                     drawHand(cards, CardDeck.holeCards, handRow, ScreenLayout.labelHeight, paint, canvas);
                 }
             }
         } else if (GameLogic.phase != 1 && GameActivity.gameEngine.cardDisplay != null) {
             CardListPanel handRow = ScreenLayout.buildHandRow(cards.size());
             if (handRow != null) {
-                betPanel.setCardList(handRow);
+                betPanel.setRightCardList(handRow);
                 drawHand(cards, SeatManager.seats[1].getTickets(), handRow, ScreenLayout.labelHeight, paint, canvas);
             }
         }
@@ -1639,13 +1639,13 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             if (!selected.contains(prev) && selected.contains(secondPrev)) {
                 drawCardSliced(secondPrev, face, (QuadSlotPanel) slots.get(index - 2), 4, 1, offset, paint, canvas, false);
                 if (touchedIndexes.contains(index - 2)) {
-                    CardDrawer.drawCardSlice(4, 1, offset, (Bounds) slots.get(index - 2), shade, paint, canvas, false);
+                    CardDrawer.drawSliceAt(4, 1, offset, (Bounds) slots.get(index - 2), shade, paint, canvas, false);
                 }
             }
             if (selected.contains(prev) && !selected.contains(secondPrev)) {
                 drawCardSliced(secondPrev, face, (QuadSlotPanel) slots.get(index - 2), 4, 1, 0, paint, canvas, false);
                 if (touchedIndexes.contains(index - 2)) {
-                    CardDrawer.drawCardSlice(4, 1, 0, (Bounds) slots.get(index - 2), shade, paint, canvas, false);
+                    CardDrawer.drawSliceAt(4, 1, 0, (Bounds) slots.get(index - 2), shade, paint, canvas, false);
                 }
             }
         }
@@ -1654,12 +1654,12 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             if (selected.contains(prev)) {
                 drawCardSliced(prev, face, (QuadSlotPanel) slots.get(index - 1), 3, 2, offset, paint, canvas, false);
                 if (touchedIndexes.contains(index - 1)) {
-                    CardDrawer.drawCardSlice(3, 2, offset, (Bounds) slots.get(index - 1), shade, paint, canvas, false);
+                    CardDrawer.drawSliceAt(3, 2, offset, (Bounds) slots.get(index - 1), shade, paint, canvas, false);
                 }
             } else {
                 drawCardSliced(prev, face, (QuadSlotPanel) slots.get(index - 1), 3, 2, 0, paint, canvas, false);
                 if (touchedIndexes.contains(index - 1)) {
-                    CardDrawer.drawCardSlice(3, 2, 0, (Bounds) slots.get(index - 1), shade, paint, canvas, false);
+                    CardDrawer.drawSliceAt(3, 2, 0, (Bounds) slots.get(index - 1), shade, paint, canvas, false);
                 }
             }
         }
@@ -1671,17 +1671,17 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             // it and its neighbour are drawn as slices.
             if (selected.contains(current) && selected.contains(next)) {
                 drawCardSliced(current, face, (QuadSlotPanel) slots.get(index), 2, 1, offset, paint, canvas, true);
-                CardDrawer.drawCardSlice(2, 1, offset, (Bounds) slots.get(index), shade, paint, canvas, true);
+                CardDrawer.drawSliceAt(2, 1, offset, (Bounds) slots.get(index), shade, paint, canvas, true);
                 drawCardSliced(next, face, (QuadSlotPanel) slots.get(index + 1), 6, 1, offset, paint, canvas, true);
                 if (touchedIndexes.contains(index + 1)) {
-                    CardDrawer.drawCardSlice(6, 1, offset, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
+                    CardDrawer.drawSliceAt(6, 1, offset, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
                 }
             } else if (!selected.contains(current) && !selected.contains(next)) {
                 drawCardSliced(current, face, (QuadSlotPanel) slots.get(index), 2, 1, 0, paint, canvas, true);
-                CardDrawer.drawCardSlice(2, 1, 0, (Bounds) slots.get(index), shade, paint, canvas, true);
+                CardDrawer.drawSliceAt(2, 1, 0, (Bounds) slots.get(index), shade, paint, canvas, true);
                 drawCardSliced(next, face, (QuadSlotPanel) slots.get(index + 1), 6, 1, 0, paint, canvas, true);
                 if (touchedIndexes.contains(index + 1)) {
-                    CardDrawer.drawCardSlice(6, 1, 0, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
+                    CardDrawer.drawSliceAt(6, 1, 0, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
                 }
             } else {
                 // If the two cards sit at different heights, the whole touched card shows, so it
@@ -1699,43 +1699,43 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     if (selected.contains(next)) {
                         drawCardSliced(next, face, (QuadSlotPanel) slots.get(index + 1), 3, 2, offset, paint, canvas, true);
                         if (touchedIndexes.contains(index + 1)) {
-                            CardDrawer.drawCardSlice(3, 2, offset, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
+                            CardDrawer.drawSliceAt(3, 2, offset, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
                         }
                     } else {
                         drawCardSliced(next, face, (QuadSlotPanel) slots.get(index + 1), 3, 2, 0, paint, canvas, true);
                         if (touchedIndexes.contains(index + 1)) {
-                            CardDrawer.drawCardSlice(3, 2, 0, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
+                            CardDrawer.drawSliceAt(3, 2, 0, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
                         }
                     }
                     SuitCount afterNext = (SuitCount) cards.get(index + 2);
                     if (selected.contains(afterNext)) {
                         drawCardSliced(afterNext, face, (QuadSlotPanel) slots.get(index + 2), 4, 1, offset, paint, canvas, true);
                         if (touchedIndexes.contains(index + 2)) {
-                            CardDrawer.drawCardSlice(4, 1, offset, (Bounds) slots.get(index + 2), shade, paint, canvas, true);
+                            CardDrawer.drawSliceAt(4, 1, offset, (Bounds) slots.get(index + 2), shade, paint, canvas, true);
                         }
                     } else {
                         drawCardSliced(afterNext, face, (QuadSlotPanel) slots.get(index + 2), 4, 1, 0, paint, canvas, true);
                         if (touchedIndexes.contains(index + 2)) {
-                            CardDrawer.drawCardSlice(4, 1, 0, (Bounds) slots.get(index + 2), shade, paint, canvas, true);
+                            CardDrawer.drawSliceAt(4, 1, 0, (Bounds) slots.get(index + 2), shade, paint, canvas, true);
                         }
                     }
                 } else if (selected.contains(next)) {
                     drawCardSliced(next, face, (QuadSlotPanel) slots.get(index + 1), 3, 2, offset, paint, canvas, true);
                     if (1 == GameLogic.landlordSeat) {
                         Bitmap mark = resources.getAssetBitmap("dizhu_mark.png", context);
-                        CardDrawer.drawCardSlice(3, 2, offset, (Bounds) slots.get(index + 1), mark, paint, canvas, true);
+                        CardDrawer.drawSliceAt(3, 2, offset, (Bounds) slots.get(index + 1), mark, paint, canvas, true);
                     }
                     if (touchedIndexes.contains(index + 1)) {
-                        CardDrawer.drawCardSlice(3, 2, offset, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
+                        CardDrawer.drawSliceAt(3, 2, offset, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
                     }
                 } else {
                     drawCardSliced(next, face, (QuadSlotPanel) slots.get(index + 1), 3, 2, 0, paint, canvas, true);
                     if (1 == GameLogic.landlordSeat) {
                         Bitmap mark = resources.getAssetBitmap("dizhu_mark.png", context);
-                        CardDrawer.drawCardSlice(3, 2, 0, (Bounds) slots.get(index + 1), mark, paint, canvas, true);
+                        CardDrawer.drawSliceAt(3, 2, 0, (Bounds) slots.get(index + 1), mark, paint, canvas, true);
                     }
                     if (touchedIndexes.contains(index + 1)) {
-                        CardDrawer.drawCardSlice(3, 2, 0, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
+                        CardDrawer.drawSliceAt(3, 2, 0, (Bounds) slots.get(index + 1), shade, paint, canvas, true);
                     }
                 }
             }
@@ -1841,17 +1841,17 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             return;
         }
 
-        SlotPanel slot = betPanel.getSlot();
+        SlotPanel slot = betPanel.getHeaderSlot();
         drawLandlordCard(data, slot, paint, canvas, active);
         drawPlayerText(data.getName(), data.getLabel(), data.getRoundNo(), canvas, slot, 1);
         drawHumanHand(data.getRecords(), betPanel, paint, canvas);
         List played = data.getPlayers();
         if (played != null && played.size() > 0) {
             CardListPanel playedRow = ScreenLayout.buildSeatRow(played.size());
-            betPanel.setCardList(playedRow);
+            betPanel.setLeftCardList(playedRow);
             drawCardList(isLandlord, playedRow, data.getPlayers(), paint, canvas);
         }
-        List lastCards = GameActivity.gameEngine.getLastPlayedCards(SeatManager.seats, 1);
+        List lastCards = GameActivity.gameEngine.findOtherHand(SeatManager.seats, 1);
         setBottomCards(betPanel, lastCards);
         HandType cardType = HandAnalyzer.classify(lastCards);
         drawButtonBarContent(betPanel.getItemList(), cardType, lastCards, data.getTickets(), active, paint, canvas);
@@ -1862,31 +1862,31 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             return;
         }
 
-        SlotPanel slot = seatPanel.getSlot();
-        drawLandlordCard(data, seatPanel.getSlot(), paint, canvas, active);
+        SlotPanel slot = seatPanel.getChipSlot();
+        drawLandlordCard(data, seatPanel.getChipSlot(), paint, canvas, active);
         drawPlayerText(data.getName(), data.getLabel(), data.getRoundNo(), canvas, slot, seat);
         Vector records = data.getRecords();
         // The count badge is drawn only for more than one card.
         if (records != null && records.size() > 1) {
             GameActivity.renderer = ScreenLayout.setBottomCards(GameActivity.renderer, seat, records.size());
-            drawScoreBadge(null, records.size(), seatPanel.getCountPanel(), paint, canvas);
+            drawScoreBadge(null, records.size(), seatPanel.getChipList(), paint, canvas);
         }
         if (GameLogic.phase == 5) {
             if (data.getPlayers() != null && data.getPlayers().size() > 0) {
                 drawSeatPlayedCards(isLandlord, seatPanel, data.getPlayers(), seat, paint, canvas);
-            } else if (SeatManager.seats[seat].getCallState() != 0) {
+            } else if (SeatManager.seats[seat].getMaxRound() != 0) {
                 SlotPanel mark = null;
                 if (seat == 0) {
-                    mark = ScreenLayout.createLeftIndicator(seatPanel.getSecondBounds(), 2);
+                    mark = ScreenLayout.createLeftIndicator(seatPanel.getPotCards(), 2);
                 } else if (seat == 2) {
-                    mark = ScreenLayout.createRightIndicator(seatPanel.getSecondBounds(), 2);
+                    mark = ScreenLayout.createRightIndicator(seatPanel.getPotCards(), 2);
                 }
                 CardDrawer.drawBitmapInRects(mark, resources.getAssetBitmap("buchu.png", context), null, null, paint, canvas);
             }
         }
         if (GameLogic.phase == 3) {
             SlotPanel mark = null;
-            int callState = SeatManager.seats[seat].getCallState();
+            int callState = SeatManager.seats[seat].getMaxRound();
             if (callState != 0) {
                 // Called or grabbed uses indicator kind 3, anything else kind 2.
                 int kind = 2;
@@ -1894,9 +1894,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     kind = 3;
                 }
                 if (seat == 0) {
-                    mark = ScreenLayout.createLeftIndicator(seatPanel.getSecondBounds(), kind);
+                    mark = ScreenLayout.createLeftIndicator(seatPanel.getPotCards(), kind);
                 } else if (seat == 2) {
-                    mark = ScreenLayout.createRightIndicator(seatPanel.getSecondBounds(), kind);
+                    mark = ScreenLayout.createRightIndicator(seatPanel.getPotCards(), kind);
                 }
                 // 1 called, 2 grabbed, 3 did not call, 4 did not grab
                 Bitmap called = callState == 1 ? resources.getAssetBitmap("jiaodiz.png", context) : null;
@@ -1909,9 +1909,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     public void drawSeatPlayedCards(boolean isLandlord, PotPanel seatPanel, List cards, int seat, Paint paint, Canvas canvas) {
         if (cards != null && cards.size() > 0) {
-            CardListPanel playedRow = ScreenLayout.createCardRow(seatPanel.getSecondBounds(), cards.size(), seat);
+            CardListPanel playedRow = ScreenLayout.layoutPanel(seatPanel.getPotCards(), cards.size(), seat);
             if (playedRow != null) {
-                seatPanel.setCardList(playedRow);
+                seatPanel.setPotCards(playedRow);
                 drawCardList(isLandlord, playedRow, cards, paint, canvas);
             }
         }
@@ -1999,7 +1999,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // carriedTurn stays -1 when neither neighbour has cards on the table, meaning there is
         // nothing to beat.
         LobbyData data = dataArray[eventType];
-        GameActivity.gameEngine.playCards(data, lastRecords, dataArray[oc], dataArray[nc], carriedTurn);
+        GameActivity.gameEngine.playComputerTurn(data, lastRecords, dataArray[oc], dataArray[nc], carriedTurn);
     }
 
     /**
@@ -2042,7 +2042,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         GameActivity.gameEngine.init(context);
         DefaultItemListPanel buttonBar = ScreenLayout.buildButtons(1);
-        GameActivity.renderer.getHeaderPanel().setItemList(buttonBar);
+        GameActivity.renderer.getBetPanel().setItemList(buttonBar);
         GameActivity.gameEngine.postState(1);
 
         CardApplication.musicPlayer.reset();
@@ -2124,7 +2124,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
                 canvasx.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-                SlotPanel slotPanel = ScreenLayout.createBottomIndicator(boxBounds, isHuman ? 3 : 2);
+                SlotPanel slotPanel = ScreenLayout.createTopIndicator(boxBounds, isHuman ? 3 : 2);
                 CardDrawer.drawBitmapInRects(slotPanel, image, null, null, paint, canvasx);
             }
         } catch (Exception ex) {
@@ -2188,7 +2188,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                         if (GameActivity.renderer != null) {
-                            drawSeatPaint(GameActivity.renderer.getStatusPanel(), paint, canvas, context);
+                            drawSeatPaint(GameActivity.renderer.getTablePanel(), paint, canvas, context);
                         }
 
                         if (GameActivity.gameEngine != null) {
@@ -2217,7 +2217,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * 1 to 17. Phase 3 is set even when fewer than 17 cards are held and nothing is animated.
      */
     public void drawDispatchAnimation(SurfaceHolder holder) {
-        clearSlot(GameActivity.renderer.getHeaderPanel().getItemList(), paint, holder);
+        clearSlot(GameActivity.renderer.getBetPanel().getItemList(), paint, holder);
         Vector cardVector = null;
 
         // The reference is read under the seats lock; drawing then happens under the holder lock.
@@ -2226,13 +2226,13 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
 
         synchronized (holder) {
-            Rect rect = CardDrawer.getBoundsRect(GameActivity.renderer.getPrimaryPanel().getCountPanel());
-            Rect rect2 = CardDrawer.getBoundsRect(GameActivity.renderer.getFooterPanel().getCountPanel());
+            Rect rect = CardDrawer.getBoundsRect(GameActivity.renderer.getLeftPotPanel().getChipList());
+            Rect rect2 = CardDrawer.getBoundsRect(GameActivity.renderer.getRightPotPanel().getChipList());
             Bitmap backface = resources.getAssetBitmap("poke_r.png", context);
 
-            BetPanel betPanel = GameActivity.renderer.getHeaderPanel();
+            BetPanel betPanel = GameActivity.renderer.getBetPanel();
             // The 17-slot row must exist before the loop reads its slots.
-            betPanel.setCardList(ScreenLayout.buildHandRow(17));
+            betPanel.setRightCardList(ScreenLayout.buildHandRow(17));
             soundPlayer.playResource(R.raw.special_dispatch, 1, 0);
 
             if (cardVector != null && cardVector.size() >= 17) {
@@ -2240,7 +2240,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     drawSeatCards(rect, 0, playerType + 1, paint);
                     drawSeatCards(rect2, 2, playerType + 1, paint);
 
-                    QuadSlotPanel buttonPanel = (QuadSlotPanel) GameActivity.renderer.getHeaderPanel().getCardList().getItems().get(playerType);
+                    QuadSlotPanel buttonPanel = (QuadSlotPanel) GameActivity.renderer.getBetPanel().getRightCardList().getItems().get(playerType);
 
                     drawCardFace(backface, (SuitCount) cardVector.get(playerType), buttonPanel, paint, holder);
                     sleepMillis(88);
@@ -2263,7 +2263,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      */
     public void drawTableIntro(SurfaceHolder surfaceHolder) {
         synchronized (surfaceHolder) {
-            List cards2 = GameActivity.renderer.getStatusPanel().getItems();
+            List cards2 = GameActivity.renderer.getTablePanel().getItems();
             Bounds panelBounds = ScreenLayout.toBounds(cards2);
 
             Bitmap cardback = resources.getAssetBitmap("card_back_s.png", context);
@@ -2282,21 +2282,21 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 }
 
                 Bitmap photograph = resources.getAssetBitmap(SeatManager.seats[0].getToken(), context);
-                drawCardBitmaps(frame, photograph, GameActivity.renderer.getPrimaryPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, photograph, GameActivity.renderer.getLeftPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
 
                 photograph = resources.getAssetBitmap(SeatManager.seats[1].getToken(), context);
-                drawCardBitmaps(frame, photograph, GameActivity.renderer.getHeaderPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, photograph, GameActivity.renderer.getBetPanel().getHeaderSlot(), surfaceHolder, turnCounter, 4, paint);
 
                 photograph = resources.getAssetBitmap(SeatManager.seats[2].getToken(), context);
-                drawCardBitmaps(frame, photograph, GameActivity.renderer.getFooterPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, photograph, GameActivity.renderer.getRightPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
             }
 
             // and back out to the unknown avatar
             for (int alpha2 = 3; alpha2 >= 0; alpha2--) {
                 Bitmap unknown = resources.getAssetBitmap("plogo_unknown.png", context);
-                drawCardBitmaps(frame, unknown, GameActivity.renderer.getPrimaryPanel().getSlot(), surfaceHolder, alpha2, 4, paint);
-                drawCardBitmaps(frame, unknown, GameActivity.renderer.getHeaderPanel().getSlot(), surfaceHolder, alpha2, 4, paint);
-                drawCardBitmaps(frame, unknown, GameActivity.renderer.getFooterPanel().getSlot(), surfaceHolder, alpha2, 4, paint);
+                drawCardBitmaps(frame, unknown, GameActivity.renderer.getLeftPotPanel().getChipSlot(), surfaceHolder, alpha2, 4, paint);
+                drawCardBitmaps(frame, unknown, GameActivity.renderer.getBetPanel().getHeaderSlot(), surfaceHolder, alpha2, 4, paint);
+                drawCardBitmaps(frame, unknown, GameActivity.renderer.getRightPotPanel().getChipSlot(), surfaceHolder, alpha2, 4, paint);
                 if (cards2 != null) {
                     drawCardRow(panelBounds, cards2, cardback, surfaceHolder, alpha2, 4, paint);
                 }
@@ -2314,10 +2314,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      */
     public void drawRoundStart(SurfaceHolder surfaceHolder) {
         synchronized (surfaceHolder) {
-            clearSlot(GameActivity.renderer.getPrimaryPanel().getSecondBounds(), paint, surfaceHolder);
-            clearSlot(GameActivity.renderer.getFooterPanel().getSecondBounds(), paint, surfaceHolder);
-            clearSlot(GameActivity.renderer.getHeaderPanel().getItemList(), paint, surfaceHolder);
-            List cards2 = GameActivity.renderer.getStatusPanel().getItems();
+            clearSlot(GameActivity.renderer.getLeftPotPanel().getPotCards(), paint, surfaceHolder);
+            clearSlot(GameActivity.renderer.getRightPotPanel().getPotCards(), paint, surfaceHolder);
+            clearSlot(GameActivity.renderer.getBetPanel().getItemList(), paint, surfaceHolder);
+            List cards2 = GameActivity.renderer.getTablePanel().getItems();
             Bounds panelBounds = ScreenLayout.toBounds(cards2);
 
             Bitmap cardback = resources.getAssetBitmap("card_back_s.png", context);
@@ -2325,9 +2325,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             for (int alpha2 = 1; alpha2 <= 4; alpha2++) {
                 int turnCounter = alpha2;
                 Bitmap unknown = resources.getAssetBitmap("plogo_unknown.png", context);
-                drawCardBitmaps(frame, unknown, GameActivity.renderer.getPrimaryPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
-                drawCardBitmaps(frame, unknown, GameActivity.renderer.getHeaderPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
-                drawCardBitmaps(frame, unknown, GameActivity.renderer.getFooterPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, unknown, GameActivity.renderer.getLeftPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, unknown, GameActivity.renderer.getBetPanel().getHeaderSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, unknown, GameActivity.renderer.getRightPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
                 if (cards2 != null) {
                     drawCardRow(panelBounds, cards2, cardback, surfaceHolder, turnCounter, 4, paint);
                 }
@@ -2350,11 +2350,11 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     }
                 }
                 Bitmap photograph = resources.getAssetBitmap(SeatManager.seats[0].getToken(), context);
-                drawCardBitmaps(frame, photograph, GameActivity.renderer.getPrimaryPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, photograph, GameActivity.renderer.getLeftPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
                 photograph = resources.getAssetBitmap(SeatManager.seats[1].getToken(), context);
-                drawCardBitmaps(frame, photograph, GameActivity.renderer.getHeaderPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, photograph, GameActivity.renderer.getBetPanel().getHeaderSlot(), surfaceHolder, turnCounter, 4, paint);
                 photograph = resources.getAssetBitmap(SeatManager.seats[2].getToken(), context);
-                drawCardBitmaps(frame, photograph, GameActivity.renderer.getFooterPanel().getSlot(), surfaceHolder, turnCounter, 4, paint);
+                drawCardBitmaps(frame, photograph, GameActivity.renderer.getRightPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
             }
         }
 
@@ -2368,10 +2368,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if (playerType == 1) {
             sleepMillis(300);
             synchronized (surfaceHolder) {
-                CardListPanel cards2 = GameActivity.renderer.getHeaderPanel().getCardList();
+                CardListPanel cards2 = GameActivity.renderer.getBetPanel().getRightCardList();
                 drawHandFlat(SeatManager.seats[1].getRecords(), CardDeck.holeCards, cards2, paint, surfaceHolder, 4, ScreenLayout.labelHeight);
-                GameActivity.renderer.getHeaderPanel().setItemList(ScreenLayout.buildButtons(3));
-                drawButtonBar(GameActivity.renderer.getHeaderPanel().getItemList(), surfaceHolder, null, null, null, true, paint);
+                GameActivity.renderer.getBetPanel().setItemList(ScreenLayout.buildButtons(3));
+                drawButtonBar(GameActivity.renderer.getBetPanel().getItemList(), surfaceHolder, null, null, null, true, paint);
                 inputEnabled = true;
             }
         } else {
@@ -2394,9 +2394,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         int mx = (int) eventObject.getX();
         int my = (int) eventObject.getY();
 
-        BetPanel headerPanel = GameActivity.renderer.getHeaderPanel();
+        BetPanel headerPanel = GameActivity.renderer.getBetPanel();
         DefaultItemListPanel buttonBar = headerPanel.getItemList();
-        CardListPanel pnlCards = headerPanel.getCardList();
+        CardListPanel pnlCards = headerPanel.getRightCardList();
 
         LobbyData playerData = null;
         if (GameActivity.gameEngine != null) {
@@ -2490,11 +2490,11 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
             // The exit and settings buttons are checked on every lift, whatever phase is active.
             // Opening settings requires hostActivity to have been set through setActivity.
-            if (ScreenLayout.hitTest(mx, my, GameActivity.renderer.getStatusPanel().getExitButton())) {
+            if (ScreenLayout.hitTest(mx, my, GameActivity.renderer.getTablePanel().getPrimaryPanel())) {
                 showConfirmDialog("确定要退出游戏吗？", "提示");
             }
 
-            if (ScreenLayout.hitTest(mx, my, GameActivity.renderer.getStatusPanel().getSettingsButton())) {
+            if (ScreenLayout.hitTest(mx, my, GameActivity.renderer.getTablePanel().getFooterPanel())) {
                 Intent intent = new Intent();
                 intent.setClass(context, SetActivity.class);
                 hostActivity.startActivity(intent);

@@ -28,6 +28,10 @@ public class BetPanel extends Bounds {
 		this.rightCardList = value;
 	}
 	
+	public void setLeftCardList(CardListPanel value) {
+		this.leftCardList = value;
+	}
+	
 	public void setFooterSlot(SlotPanel footerSlot) {
 		this.footerSlot = footerSlot;
 	}

@@ -1,6 +1,6 @@
 package com.bridavio.xvpoker.view.layout;
 
-import com.bridavio.xvpoker.common.ScreenSize;
+import com.bridavio.xvpoker.display.ScreenSize;
 
 /**
  * Layout scaled from a 640-unit design height. All sizes follow screen height, and only boxX uses

@@ -1,6 +1,6 @@
 package com.bridavio.xvpoker.view.layout;
 
-import com.bridavio.xvpoker.common.ScreenSize;
+import com.bridavio.xvpoker.display.ScreenSize;
 
 /**
  * Layout for the button screen, scaled from a 960x640 design. computeButtons must run first

@@ -1,6 +1,6 @@
 package com.bridavio.xvpoker.view.layout;
 
-import com.bridavio.xvpoker.common.ScreenSize;
+import com.bridavio.xvpoker.display.ScreenSize;
 
 /**
  * Layout for the main screen, scaled from a 960x640 design. Fields are zero until layoutAll runs

@@ -1,6 +1,6 @@
 package com.bridavio.xvpoker.view.layout;
 
-import com.bridavio.xvpoker.common.ScreenSize;
+import com.bridavio.xvpoker.display.ScreenSize;
 
 /**
  * Positions and sizes for the card table, scaled from a 960x640 design. Every public field stays

@@ -1,0 +1,134 @@
+package com.bridavio.xvpoker.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bridavio.xvpoker.R;
+import com.bridavio.xvpoker.data.ComponentRegistry;
+import com.bridavio.xvpoker.data.LevelProgress;
+import com.bridavio.xvpoker.view.DecreeView;
+import com.bridavio.xvpoker.view.layout.ScreenLayout;
+
+/**
+ * Story screen shown before a level: the decree banner opens, then the level's title and story
+ * fade in over it with a start button and a close button. LevelAnimator drives the steps from a
+ * worker thread through LevelHandler.
+ */
+@SuppressLint("NewApi")
+public class LevelActivity extends BaseActivity {
+
+	// 关卡名，取自大厅的四个标签
+	private static String[] titles = { "第一关 涌斗", "第二关 比牌", "第三关 金榜", "第四关 华山" };
+	// 每关的对手和过关所需金币
+	private static String[] stories = {
+			"胡傻子坐镇涌斗，金币攒到500000即可过关。",
+			"张员外设局比牌，金币攒到1000000即可过关。",
+			"牌王磊守着金榜，金币攒到5000000即可过关。",
+			"神医李候在华山，金币攒到10000000即可过关。" };
+
+	private RelativeLayout main;
+	DecreeView decreeView;
+	Handler handler = new LevelHandler(this);
+	// Text alpha, raised by LevelAnimator from 0 to 255.
+	int counter = 0;
+	// Both stay null until message 2 builds the story.
+	TextView eventText;
+	TextView chapterTitle;
+	LevelProgress lobbyData;
+	int level;
+
+	/**
+	 * Sleeps the calling thread; only LevelAnimator's worker calls it.
+	 */
+	void pauseFor(int ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The chapter title, centred across the banner at gapHeight below its top. alpha is the text's
+	 * starting alpha; LevelHandler fades it in.
+	 */
+	void addStoryText(int alpha) {
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.tableWidth, -2);
+		chapterTitle = new TextView(this);
+		chapterTitle.setX(ScreenLayout.tableLeft);
+		chapterTitle.setY(ScreenLayout.cardWidth + ScreenLayout.gapHeight);
+		chapterTitle.setTextSize(24.0F);
+		chapterTitle.setGravity(Gravity.CENTER);
+		chapterTitle.setTextColor(Color.argb(alpha, 0, 0, 0));
+		chapterTitle.setText(titles[level - 1]);
+		chapterTitle.setLayoutParams(params);
+		main.addView(chapterTitle);
+	}
+
+	/**
+	 * The level's story inside the banner, starting at the given alpha like the title.
+	 */
+	void buildStory(int alpha) {
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.barInnerWidth, ScreenLayout.barWidth);
+		eventText = new TextView(this);
+		eventText.setX(ScreenLayout.tableLeft + ScreenLayout.barLeft);
+		eventText.setY(ScreenLayout.cardWidth + ScreenLayout.barHeight);
+		eventText.setTextSize(18.0F);
+		eventText.setGravity(Gravity.CENTER);
+		eventText.setTextColor(Color.argb(alpha, 0, 0, 0));
+		eventText.setText(stories[level - 1]);
+		eventText.setLayoutParams(params);
+		main.addView(eventText);
+	}
+
+	/**
+	 * Starts the level's game.
+	 */
+	void addQuickButton() {
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.panelInnerWidth, ScreenLayout.panelHeight);
+		Button newButton = new Button(this);
+		newButton.setBackgroundResource(R.drawable.quickstart_button);
+		newButton.setX(ScreenLayout.tableLeft + ScreenLayout.panelLeft);
+		newButton.setY(ScreenLayout.cardWidth + ScreenLayout.panelWidth);
+		newButton.setLayoutParams(params);
+		newButton.setOnClickListener(new StartLevelClickListener(this));
+		main.addView(newButton);
+	}
+
+	/**
+	 * Closes the screen, at the banner's top right corner.
+	 */
+	void addErrorButton() {
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.labelHeight, ScreenLayout.labelHeight);
+		Button newButton = new Button(this);
+		newButton.setBackgroundResource(R.drawable.erro);
+		newButton.setX(ScreenLayout.headerY);
+		newButton.setY(ScreenLayout.labelY);
+		newButton.setLayoutParams(params);
+		newButton.setOnClickListener(new FinishClickListener2(this));
+		main.addView(newButton);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.base_layout);
+		main = (RelativeLayout) findViewById(R.id.baseLayout);
+
+		level = getIntent().getIntExtra("level", 1);
+		lobbyData = (LevelProgress) ComponentRegistry.getInstance().get("lobbyData");
+
+		decreeView = new DecreeView(this);
+		decreeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		main.addView(decreeView);
+
+		new Thread(new LevelAnimator(this)).start();
+	}
+}
