@@ -26,12 +26,12 @@ public class LevelActivity extends BaseActivity {
 
 	// 关卡名，取自大厅的四个标签
 	private static String[] titles = { "第一关 涌斗", "第二关 比牌", "第三关 金榜", "第四关 华山" };
-	// 每关的对手和过关所需金币
+	// 每关的对手：金币够了(LevelProgress.reachesThreshold)他才上桌，赢下那一局才过关
 	private static String[] stories = {
-			"胡傻子坐镇涌斗，金币攒到500000即可过关。",
-			"张员外设局比牌，金币攒到1000000即可过关。",
-			"牌王磊守着金榜，金币攒到5000000即可过关。",
-			"神医李候在华山，金币攒到10000000即可过关。" };
+			"金币攒到500000，胡傻子便会上桌，赢下这局即可过关。",
+			"金币攒到1000000，张员外便会上桌，赢下这局即可过关。",
+			"金币攒到5000000，牌王磊便会上桌，赢下这局即可过关。",
+			"金币攒到10000000，神医李便会上桌，赢下这局即可过关。" };
 
 	private RelativeLayout main;
 	DecreeView decreeView;
