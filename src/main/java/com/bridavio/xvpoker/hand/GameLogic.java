@@ -325,7 +325,7 @@ public class GameLogic implements Managed {
             final List<SuitCount> l2 = new ArrayList<>();
 
             for (int j = size2 - n2; j >= 0; j -= 2) {
-                if (CardCount(l.get(j)) - CardCount(l.get(j + n2 - 1)) != n3 - 1) {
+                if (CardCount(l.get(j)) <= n || CardCount(l.get(j)) - CardCount(l.get(j + n2 - 1)) != n3 - 1) {
                     continue;
                 }
                 for (int k = j; k < j + n2; ++k) {
@@ -394,7 +394,7 @@ public class GameLogic implements Managed {
             final List<SuitCount> l2 = new ArrayList<>();
 
             for (int j = size2 - n2; j >= 0; j -= 3) {
-                if (CardCount(l.get(j)) - CardCount(l.get(j + n2 - 1)) != n3 - 1) {
+                if (CardCount(l.get(j)) <= n || CardCount(l.get(j)) - CardCount(l.get(j + n2 - 1)) != n3 - 1) {
                     continue;
                 }
                 for (int k = j; k < j + n2; ++k) {
