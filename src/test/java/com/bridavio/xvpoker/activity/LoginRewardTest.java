@@ -105,6 +105,8 @@ public class LoginRewardTest {
         phone.tap(810, 102);    // close
         assertEquals(lobby, phone.top());
         phone.closeAll();
+        player.getPrefs().edit().remove(PlayerProfile.COINS).commit();    // the starting coins, for the tests after
+        player.updateTitle();
     }
 
     /** The day tiles are the screen's 4th, 6th, ... views, each followed by its day label. */
