@@ -76,7 +76,7 @@ public class StarShowView extends View implements Runnable {
 	private boolean peopleVisible;
 	private boolean textVisible;
 	private boolean stripVisible;
-	public boolean started;
+	public volatile boolean started;
 	public OnShowBeginListener beginListener;
 	public OnShowOverListener overListener;
 
