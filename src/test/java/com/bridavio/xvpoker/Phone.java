@@ -17,7 +17,9 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +50,11 @@ public class Phone {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.add(Robolectric.buildActivity(type, intent).setup());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            stack.add(controller);
+            // A phone's window manager reports the new window's size once it shows, which brings a
+            // second layout pass; Robolectric sends no such report by itself.
+            ((ShadowViewRootImpl) Shadow.extract(controller.get().getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -24,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -146,9 +144,6 @@ public class WheelActivityTest {
         WheelDialogActivity show = (WheelDialogActivity) phone.top();
         assertEquals(prize, show.dialogView.beginListener.getCountValue());
         assertTrue(show.dialogView.beginListener.isTextVisible());
-        // A phone's window manager reports the new window's size once it shows; the show starts on
-        // the layout pass that brings. Robolectric sends no such report by itself.
-        ((ShadowViewRootImpl) Shadow.extract(show.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
         waitFor(WheelActivity.class);
         assertTrue(show.counter >= 20);
         assertLabels(4000 + prize, 1, 20);
