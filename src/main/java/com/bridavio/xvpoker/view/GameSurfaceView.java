@@ -87,8 +87,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * Set when the surface is created and cleared after each drawing step finishes.
      */
-    public static boolean redrawPending = false;
-    public static boolean surfaceAlive = false;
+    public static volatile boolean redrawPending = false;
+    public static volatile boolean surfaceAlive = false;
 
     /**
      * Gates all touch handling. It is cleared while a human action is being processed and set
