@@ -1574,7 +1574,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 textPaint.setColor(scoreColor(score));
                 canvasx.drawText(labelText, x, baseline + lineHeight, textPaint);
                 textPaint.setColor(Color.WHITE);
-                canvasx.drawText(scoreText, x, bounds.getY() + bounds.getHeight() - lineHeight + lineHeight * 2, textPaint);
+                canvasx.drawText(scoreText, x, baseline + lineHeight * 2, textPaint);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
