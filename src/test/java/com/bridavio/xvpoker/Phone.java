@@ -65,8 +65,10 @@ public class Phone {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** A finger's touch: down, 100 ms later up, as the game's own thread reads each event in turn. */
     public void tap(float x, float y) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, x, y);
+        settle(100);
         touch(MotionEvent.ACTION_UP, x, y);
         settle(900);
     }
@@ -74,8 +76,10 @@ public class Phone {
     public void drag(float x1, float y1, float x2, float y2) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, x1, y1);
         for (int k = 1; k <= 8; k++) {
+            settle(50);
             touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * k / 8, y1 + (y2 - y1) * k / 8);
         }
+        settle(50);
         touch(MotionEvent.ACTION_UP, x2, y2);
         settle(900);
     }
@@ -89,10 +93,21 @@ public class Phone {
         settle(900);
     }
 
+    /** Each key goes to the focused window: the showing dialog, else the top screen. */
     public void back() throws InterruptedException {
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        key(KeyEvent.ACTION_DOWN);
+        key(KeyEvent.ACTION_UP);
         settle(900);
+    }
+
+    private void key(int action) {
+        KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(event);
+        } else {
+            top().dispatchKeyEvent(event);
+        }
     }
 
     private void touch(int action, float x, float y) {
