@@ -87,8 +87,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * Set when the surface is created and cleared after each drawing step finishes.
      */
-    public static boolean redrawPending = false;
-    public static boolean surfaceAlive = false;
+    public static volatile boolean redrawPending = false;
+    public static volatile boolean surfaceAlive = false;
 
     /**
      * Gates all touch handling. It is cleared while a human action is being processed and set
@@ -1574,7 +1574,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 textPaint.setColor(scoreColor(score));
                 canvasx.drawText(labelText, x, baseline + lineHeight, textPaint);
                 textPaint.setColor(Color.WHITE);
-                canvasx.drawText(scoreText, x, bounds.getY() + bounds.getHeight() - lineHeight + lineHeight * 2, textPaint);
+                canvasx.drawText(scoreText, x, baseline + lineHeight * 2, textPaint);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
