@@ -87,7 +87,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * Set when the surface is created and cleared after each drawing step finishes.
      */
-    public static boolean redrawPending = false;
+    public static volatile boolean redrawPending = false;
     public static boolean surfaceAlive = false;
 
     /**
