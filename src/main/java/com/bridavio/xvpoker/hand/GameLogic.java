@@ -1718,6 +1718,7 @@ public class GameLogic implements Managed {
         seats[1].setLabel(this.playerData.titleForCoins(n2));
         // The challenger, when a token is given, sits in seat 0 for offset 0 and in seat 2
         // otherwise. dealtSeat records which one.
+        this.dealtSeat = 1;
         if (offset == 0) {
             if (!TextUtils.isEmpty(token)) {
                 this.dealtSeat = 0;
