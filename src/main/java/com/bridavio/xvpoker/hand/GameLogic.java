@@ -1610,7 +1610,7 @@ public class GameLogic implements Managed {
         this.playerData.setCoins(coins);
 
         // A seat named in dealtSeat keeps its coins, because setupPlayers gave it fixed coins for
-        // the rank. The initial value 1 lets both computer seats be settled.
+        // the rank. 1, which setupPlayers gives when no boss sits in, lets both computer seats be settled.
         if (this.dealtSeat != 0) {
             final LobbyData playerA = SeatManager.seats[0];
             SeatManager.bonusCoins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
