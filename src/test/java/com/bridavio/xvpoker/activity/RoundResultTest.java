@@ -38,12 +38,17 @@ public class RoundResultTest {
     private final Phone phone = new Phone();
     private final PlayerProfile player = PlayerProfile.init(phone.app);
     private final LevelProgress progress = LevelProgress.init(phone.app);
+    private final int coins = player.readCoins();
     private LobbyActivity lobby;
     private GameLogic game;
 
+    /** The singletons outlive a test: the level, all-pass and the coins are put back for the next. */
     @After
     public void closeAll() {
         phone.closeAll();
+        progress.getPrefs().edit().putBoolean(LevelProgress.ALL_PASS, false).commit();
+        progress.setLevel(1);
+        player.setCoins(coins);
     }
 
     private void openTable(int coins, int savedLevel) throws InterruptedException {

@@ -35,6 +35,7 @@ public class LuckyWheelTest {
     public void aNewDayGrantsTheLevelsFreeSpinsOnce() {
         // level (5 = all passed), free spins a day
         int[][] table = {{1, 1}, {2, 3}, {3, 4}, {4, 5}, {5, 6}};
+        progress.getPrefs().edit().putBoolean(LevelProgress.ALL_PASS, false).commit();
         for (int[] row : table) {
             progress.setLevel(row[0]);
             wheel.saveLastWheelTime("2000-01-01");
