@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -36,6 +39,7 @@ import java.util.List;
 public class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Bitmap display = Bitmap.createBitmap(960, 640, Bitmap.Config.ARGB_8888);
 
     /** Starts the manifest's launcher activity. */
     public Phone launch() {
@@ -65,10 +69,22 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The top screen's dialog, when one is showing. */
+    /** The top screen's dialog, when one is showing: a closed screen's windows went with it. */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return dialog != null && dialog.isShowing() && isOpen(dialog.getContext()) ? dialog : null;
+    }
+
+    private boolean isOpen(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == context) {
+                return true;
+            }
+        }
+        return !(context instanceof Activity);
     }
 
     /** A finger's touch: down, 100 ms later up, as the game's own thread reads each event in turn. */
@@ -128,12 +144,17 @@ public class Phone {
         }
     }
 
-    /** Lets the app's threads and the main looper run for ms, in real and in Robolectric's time. */
+    /**
+     * Lets the app's threads and the main looper run for ms, in real and in Robolectric's time, and
+     * draws the screen every 50 ms as the display would, so that views that move as drawn move.
+     */
     public void settle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            display.eraseColor(Color.TRANSPARENT);
+            draw(new Canvas(display));
         }
     }
 
@@ -173,7 +194,11 @@ public class Phone {
     /** The screen: the open activities bottom to top, then the showing dialog. */
     public Bitmap screen() {
         Bitmap screen = Bitmap.createBitmap(960, 640, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(screen);
+        draw(new Canvas(screen));
+        return screen;
+    }
+
+    private void draw(Canvas canvas) {
         for (ActivityController<? extends Activity> controller : stack) {
             controller.get().getWindow().getDecorView().draw(canvas);
         }
@@ -184,7 +209,6 @@ public class Phone {
             canvas.translate(at[0], at[1]);
             decor.draw(canvas);
         }
-        return screen;
     }
 
     public void save(File png) throws IOException {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.bridavio.xvpoker.Phone;
 import com.bridavio.xvpoker.data.ComponentRegistry;
@@ -32,8 +30,7 @@ public class LevelActivityTest {
         int frames = 0;
         while (!level.decreeView.isFinished()) {
             assertNull(level.chapterTitle);
-            phone.screen();
-            shadowOf(Looper.getMainLooper()).idle();
+            phone.settle(50);
             frames++;
         }
         assertTrue(frames > 50);

@@ -57,11 +57,10 @@ public class WheelActivityTest {
         wheel = (WheelActivity) phone.top();
     }
 
-    /** Waits for that screen on top, drawing the screen as a phone does (the prize show steps as it is drawn). */
+    /** Waits for that screen on top (the prize show steps as the phone draws it). */
     private void waitFor(Class<? extends Activity> top) throws InterruptedException {
         for (int ms = 0; ms < 15000 && !top.isInstance(phone.top()); ms += 100) {
             phone.settle(100);
-            phone.screen();
         }
         assertEquals(top, phone.top().getClass());
     }

@@ -295,6 +295,12 @@ public class TableTest {
     public void backAndTheStatusBarAskBeforeLeavingAndSettingsOpenOverTheTable() throws Exception {
         Bounds exit = table.getTablePanel().getPrimaryPanel();
         Bounds settings = table.getTablePanel().getFooterPanel();
+        // the bar's picture marks both spots, each in its own colour
+        Bitmap bar = phone.screen();
+        int exitColour = bar.getPixel(exit.getX() + 6, exit.getY() + 8);
+        int settingsColour = bar.getPixel(settings.getX() + 6, settings.getY() + 8);
+        int plainColour = bar.getPixel(exit.getX() - 10, exit.getY() + 8);
+        assertTrue(exitColour != settingsColour && exitColour != plainColour && settingsColour != plainColour);
         phone.back();
         assertEquals("确定要退出游戏吗？", dialogMessage());
         phone.click("negativeButton");
@@ -314,6 +320,7 @@ public class TableTest {
         phone.back();
         phone.click("positiveButton");
         assertEquals(LobbyActivity.class, phone.top().getClass());
+        assertNull(phone.dialog());
         assertGameLoopEnds();
     }
 
