@@ -17,6 +17,7 @@ import android.view.SurfaceView;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.Consumer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowView;
@@ -33,6 +34,7 @@ public class ShadowBitmapSurfaceView extends ShadowView {
     private boolean created;
     private boolean attached;
     private int format = PixelFormat.RGB_565;
+    private volatile Consumer<Bitmap> onPost;
 
     @Implementation
     public SurfaceHolder getHolder() {
@@ -90,6 +92,11 @@ public class ShadowBitmapSurfaceView extends ShadowView {
         } finally {
             lock.unlock();
         }
+    }
+
+    /** Hands each frame to the listener as it is posted, on the drawing thread, or stops with null. */
+    public void setOnPost(Consumer<Bitmap> listener) {
+        onPost = listener;
     }
 
     private void update() {
@@ -176,6 +183,10 @@ public class ShadowBitmapSurfaceView extends ShadowView {
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
+            Consumer<Bitmap> listener = onPost;
+            if (listener != null) {
+                listener.accept(bitmap);
+            }
             lock.unlock();
         }
 

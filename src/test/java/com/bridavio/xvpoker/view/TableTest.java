@@ -402,30 +402,18 @@ public class TableTest {
      * Watches a surface from its own thread, reading the stand-in's bitmap as it is drawn, since an
      * animation with no pauses draws and clears it within a tap.
      */
-    private class Watch extends Thread {
-        private final Bitmap surface;
-        private final java.util.function.Predicate<Bitmap> sign;
+    /** Checks each frame the view's surface posts, so that none is missed however fast it goes. */
+    private class Watch {
+        private final ShadowBitmapSurfaceView surface;
         private volatile boolean seen;
-        private volatile boolean stopped;
 
-        Watch(int view, java.util.function.Predicate<Bitmap> sign) throws ReflectiveOperationException {
-            java.lang.reflect.Field bitmap = ShadowBitmapSurfaceView.class.getDeclaredField("bitmap");
-            bitmap.setAccessible(true);
-            this.surface = (Bitmap) bitmap.get(Shadow.extract(phone.top().findViewById(view)));
-            this.sign = sign;
-            setDaemon(true);
-            start();
-        }
-
-        @Override
-        public void run() {
-            while (!seen && !stopped) {
-                seen = sign.test(surface);
-            }
+        Watch(int view, java.util.function.Predicate<Bitmap> sign) {
+            surface = Shadow.extract(phone.top().findViewById(view));
+            surface.setOnPost(frame -> seen |= sign.test(frame));
         }
 
         boolean seen() {
-            stopped = true;
+            surface.setOnPost(null);
             return seen;
         }
     }
