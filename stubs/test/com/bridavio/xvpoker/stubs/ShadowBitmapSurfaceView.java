@@ -84,16 +84,6 @@ public class ShadowBitmapSurfaceView extends ShadowView {
         }
     }
 
-    /** A copy of the surface as last posted (the one being drawn is waited for), or null. */
-    public Bitmap getFrame() {
-        lock.lock();
-        try {
-            return bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        } finally {
-            lock.unlock();
-        }
-    }
-
     /** Hands each frame to the listener as it is posted, on the drawing thread, or stops with null. */
     public void setOnPost(Consumer<Bitmap> listener) {
         onPost = listener;
