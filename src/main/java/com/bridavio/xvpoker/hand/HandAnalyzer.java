@@ -633,9 +633,11 @@ public class HandAnalyzer {
 				SuitCount[] ca = new SuitCount[3];
 				int cai = 0;
 
-				for (int i = 0; i < cards.size(); ++i) {
+				// From the end, filled back to front: a single chain took the first card of a rank
+				// held four times.
+				for (int i = cards.size() - 1; cai < 3; --i) {
 					if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3) == r) {
-						ca[cai] = (SuitCount) cards.get(i);
+						ca[2 - cai] = (SuitCount) cards.get(i);
 						cai++;
 					}
 				}
@@ -650,12 +652,13 @@ public class HandAnalyzer {
 				SuitCount[] ca = new SuitCount[2];
 				int cai = 0;
 
-				for (int i = 0; i < cards.size(); ++i) {
+				// From the end: a single chain took the first card of a rank held three times.
+				for (int i = cards.size() - 1; i >= 0; --i) {
 					if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3) == r) {
-						ca[cai] = (SuitCount) cards.get(i);
+						ca[cai] = (SuitCount) cards.get(i - 1);
 						cai++;
 						// Assumes both cards of a pair are adjacent, which the sort provides.
-						ca[cai] = (SuitCount) cards.get(i + 1);
+						ca[cai] = (SuitCount) cards.get(i);
 						pairs.addElement(ca);
 
 						break;
@@ -669,7 +672,8 @@ public class HandAnalyzer {
 		// singles
 		for (r = 0; r < rl; ++r) {
 			if (rankCounts[r] == 1) {
-				for (int i = 0; i < cards.size(); ++i) {
+				// From the end: a single chain took the first card of a pair.
+				for (int i = cards.size() - 1; i >= 0; --i) {
 					if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3) == r) {
 						SuitCount[] ca = new SuitCount[1];
 
@@ -711,7 +715,7 @@ public class HandAnalyzer {
 		}
 
 		// quads
-		for (r = 0; r < (rl - 1); ++r) {
+		for (r = 0; r < rl; ++r) {
 			if (rankCounts[r] == 4) {
 				for (int i = 0; i < cards.size(); ++i) {
 					if ((GameLogic.CardCount((SuitCount) cards.get(i)) - 3) != r) {
@@ -774,15 +778,15 @@ public class HandAnalyzer {
 	public int[] choosePlay(LobbyData lastPlay, LobbyData self) {
 		int selfHandCount = -1;
 
-		// selfHandCount stays -1 unless the landlord's record count is at most 2. -1 means no
-		// endgame rule applies.
+		// selfHandCount is the landlord's record count when it is at most 2, else -1: no endgame
+		// rule applies.
 		if (GameLogic.landlordSeat == self.getStage()) {
 			if (self.getRecords().size() <= 2) {
 				selfHandCount = self.getRecords().size();
 			}
 		} else if (GameLogic.landlordSeat == lastPlay.getStage()) {
 			if (lastPlay.getRecords().size() <= 2) {
-				selfHandCount = self.getRecords().size();
+				selfHandCount = lastPlay.getRecords().size();
 			}
 		}
 
@@ -851,7 +855,7 @@ public class HandAnalyzer {
 
 		sc = p.size();
 
-		// With two left, a chain or triple already found is returned at once.
+		// With two left, a chain or triple already found is returned at once, else the lowest pair.
 		if (selfHandCount == 2) {
 			if (type != HandType.c0.getCode()) {
 				return new int[] { type, k };
@@ -868,6 +872,10 @@ public class HandAnalyzer {
 					picked = scs[0];
 					k = i;
 				}
+			}
+
+			if (picked != null) {
+				return new int[] { type, k };
 			}
 		} else {
 			for (i = 0; i < sc; i++) {
@@ -888,10 +896,13 @@ public class HandAnalyzer {
 
 			SuitCount picked = null;
 
-			for (i = 0; i < sc; i++) {
-				SuitCount[] scs = (SuitCount[]) p.elementAt(i);
+			// the highest single
+			sc = singles.size();
 
-				if ((picked == null) || (vc.getCount() <= scs[0].getCount())) {
+			for (i = 0; i < sc; i++) {
+				SuitCount[] scs = (SuitCount[]) singles.elementAt(i);
+
+				if ((picked == null) || (picked.getCount() <= scs[0].getCount())) {
 					type = HandType.c.getCode();
 					picked = scs[0];
 					k = i;

@@ -129,7 +129,7 @@ public class ScreenLayout
 					if (hitTestRange(x, y, ((QuadSlotPanel) cards.get(i + 1)).getX(), (Bounds) cards.get(i)))
 						return i;
 				}
-				if (hitTest(x, y, (Bounds) cards.get(last)))
+				if (last >= 0 && hitTest(x, y, (Bounds) cards.get(last)))
 					return last;
 			}
 		}
@@ -284,9 +284,10 @@ public class ScreenLayout
 		cellSize = ScreenSize.height / 7;
 		margin = ScreenSize.height / 54;
 		chipSize = ScreenSize.width / 19;
-		initTextMetrics();
 		initPanelSizes();
 		initPanelLayout();
+		// after initPanelLayout, which sets textSize
+		initTextMetrics();
 		initAllLayouts();
 	}
 

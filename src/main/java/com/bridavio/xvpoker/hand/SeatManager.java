@@ -72,7 +72,10 @@ public class SeatManager
 			if (poker != null)
 			{
 				if (selected == null)
+				{
 					selected = new Vector();
+					game.setTickets(selected);
+				}
 				// Callers changing ids must lock the same list.
 				synchronized (ids)
 				{

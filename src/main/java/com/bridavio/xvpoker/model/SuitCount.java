@@ -25,6 +25,9 @@ public class SuitCount {
     @Override
     public boolean equals(Object obj) {
         // Equal when count and suit both match; enum suits compare by identity.
+        if (!(obj instanceof SuitCount)) {
+            return false;
+        }
         SuitCount o = (SuitCount) obj;
         return this.getCount() == o.getCount() &&
            this.getSuit().equals(o.getSuit());

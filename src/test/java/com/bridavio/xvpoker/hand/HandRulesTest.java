@@ -1,6 +1,7 @@
 package com.bridavio.xvpoker.hand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bridavio.xvpoker.model.HandType;
 import com.bridavio.xvpoker.model.Suit;
@@ -8,6 +9,8 @@ import com.bridavio.xvpoker.model.SuitCount;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -105,6 +108,8 @@ public class HandRulesTest {
                 {"8 8 8 3 3", "7 7 7 A A", true},
                 {"6 6 6 7 7 7 3 4", "5 5 5 6 6 6 9 J", true},
                 {"6 6 6 7 7 7 3 3 4 4", "5 5 5 6 6 6 9 9 J J", true},
+                {"8 8 8 7 7 7 4 3", "6 6 6 5 5 5 K Q", true},
+                {"5 5 5 6 6 6 K Q", "7 7 7 8 8 8 3 4", false},
                 {"K K K K 3 4", "Q Q Q Q A 2", true},
                 {"K K K K 3 3 4 4", "Q Q Q Q A A 2 2", true},
                 {"3 3 3 3", "2", true},
@@ -120,6 +125,32 @@ public class HandRulesTest {
             Vector onTable = selection((String) row[1]);
             HandType type = HandAnalyzer.classify(onTable);
             assertEquals(row[0] + " over " + row[1], row[2], HandAnalyzer.beats(play, onTable, type));
+        }
+    }
+
+    /** The computer seats choose their plays from these groups (GameLogic.pickCardsForLead, pickCardsToBeat). */
+    @Test
+    public void theComputersAnalysisPutsEachCardOfItsHandInOneGroup() {
+        String[] hands = {
+                "A A A A 3 K",
+                // straights through a value held four, three and two times
+                "3 4 5 6 6 6 6 7 K",
+                "3 4 5 6 6 6 7 K",
+                "3 4 5 6 6 7 K",
+        };
+        for (String hand : hands) {
+            Vector cards = cards(hand);
+            HandAnalyzer analyzer = HandAnalyzer.create();
+            analyzer.setCards(cards);
+            List grouped = new ArrayList();
+            for (Vector groups : new Vector[] {analyzer.getQuads(), analyzer.getTripleChains(), analyzer.getPairChains(),
+                    analyzer.getSingleChains(), analyzer.getTriples(), analyzer.getPairs(), analyzer.getSingles()}) {
+                for (Object group : groups) {
+                    grouped.addAll(Arrays.asList((SuitCount[]) group));
+                }
+            }
+            assertEquals(hand, cards.size(), grouped.size());
+            assertTrue(hand, grouped.containsAll(cards));
         }
     }
 }

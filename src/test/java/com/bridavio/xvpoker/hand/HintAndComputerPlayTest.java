@@ -90,6 +90,28 @@ public class HintAndComputerPlayTest {
     }
 
     @Test
+    public void computerLeadsItsHighestSingleOrLowestPairWhenTheLandlordBeforeItHasOneOrTwoCardsLeft() {
+        String[][] table = {
+                // seat 0's hand, the landlord's (seat 2's) hand, what seat 0 leads
+                {"3 5 K sj bj", "4", "K"},
+                {"3 5 8 8 K", "4 6", "8 8"},
+        };
+        for (String[] row : table) {
+            LobbyData[] seats = SeatManager.seats;
+            GameLogic.landlordSeat = 2;
+            GameLogic.turn = 0;
+            seats[0].setRecords(cards(row[0]));
+            seats[2].setRecords(cards(row[1]));
+            seats[1].setRecords(cards("3 4 5 6 7 8 9 10 J"));
+            for (LobbyData seat : seats) {
+                seat.setPlayers(new Vector());
+            }
+            engine.playComputerTurn(seats[0], null, seats[2], seats[1], -1);
+            assertEquals(row[0], row[2], values(seats[0].getPlayers()));
+        }
+    }
+
+    @Test
     public void computerAnswersWithAPlayThatBeatsTheTableOrPasses() {
         String[][] table = {
                 // seat 0's hand, seat 2's play it answers, what seat 0 plays ("" = pass)
@@ -101,6 +123,8 @@ public class HintAndComputerPlayTest {
                 {"8 8 8 4 4 K", "5 5 5 9 9", "8 8 8 4 4"},
                 {"9 9 9 9 3 K", "6 6 6 6", "9 9 9 9"},
                 {"5 5 5 5 3", "A", "5 5 5 5"},
+                {"A A A A 3 K", "6 6 6 6", "A A A A"},
+                {"3 4 5 6 6 6 6 7 K", "5 5 5", "6 6 6"},
                 {"3 4 6", "2", ""},
         };
         for (String[] row : table) {
