@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Paint;
 
+import com.bridavio.xvpoker.view.layout.Bounds;
+import com.bridavio.xvpoker.view.layout.CardListPanel;
 import com.bridavio.xvpoker.view.layout.GroupPanel;
 
 import org.junit.Test;
@@ -26,5 +28,12 @@ public class ScreenLayoutTest {
         int nameLine = (int) (paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
         assertEquals(ScreenLayout.margin + nameLine + 3, table.getLeftPotPanel().getPotSlot().getY());
         assertEquals(ScreenLayout.margin + nameLine + 3, table.getRightPotPanel().getPotSlot().getY());
+    }
+
+    @Test
+    public void theRightSeatsPlayedCardsEndAtTheRightEdgeOfItsRow() {
+        CardListPanel row = ScreenLayout.layoutPanel(ScreenLayout.createLayout().getRightPotPanel().getPotCards(), 5, 2);
+        Bounds last = (Bounds) row.getItems().get(4);
+        assertEquals(row.getX() + row.getWidth(), last.getX() + last.getWidth());
     }
 }
