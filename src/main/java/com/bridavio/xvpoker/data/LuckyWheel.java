@@ -322,7 +322,7 @@ public class LuckyWheel implements Managed {
         m_Editor.commit();
     }
 
-    // Index of the first prize whose cumulative weight exceeds the roll, else the last one
+    // Index of the first prize whose cumulative weight is at least the roll, else the last one
     public int findSlot(int rand) {
         // Last index of a 20-prize list, used when prizes is null.
         int slot = 19;
@@ -336,8 +336,8 @@ public class LuckyWheel implements Managed {
                 Prize c = (Prize) prizes.get(i);
                 int w = c.getWeight();
                 // Example: roll 50 passes bounds 1, 11 and 31 and stops at 61, index 3. A roll of
-                // 10000 matches no bound and keeps the last index.
-                if (rand < w) {
+                // 1 stops at the first bound, index 0, and 10000 at the last.
+                if (rand <= w) {
                     slot = i;
                     break;
                 } else {

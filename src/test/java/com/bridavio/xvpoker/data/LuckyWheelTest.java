@@ -65,8 +65,8 @@ public class LuckyWheelTest {
 
     @Test
     public void theDrawIsWeightedAndItsSlotShowsItsPrize() {
-        // roll of 1..10000, prize index: each prize takes the rolls below its cumulative weight
-        int[][] rolls = {{10, 1}, {11, 2}, {5190, 14}, {5191, 15}, {8910, 18}, {8911, 19}, {10000, 19}};
+        // roll of 1..10000, prize index: each prize takes the rolls up to its cumulative weight
+        int[][] rolls = {{1, 0}, {2, 1}, {11, 1}, {12, 2}, {5191, 14}, {5192, 15}, {8911, 18}, {8912, 19}, {10000, 19}};
         for (int[] roll : rolls) {
             assertEquals("roll " + roll[0], roll[1], wheel.findSlot(roll[0]));
         }
