@@ -10,9 +10,9 @@ import java.util.Date;
 public class DateUtil {
 
 	/**
-	 * Returns the first date minus the second in whole days, truncated toward zero. A first date
-	 * seven days after the second gives 7. A parse failure gives -1, the same as a first date one
-	 * day earlier.
+	 * Returns the first date minus the second in whole days, rounded to the nearest day so that a
+	 * daylight-saving change between them does not count. A first date seven days after the second
+	 * gives 7. A parse failure gives -1, the same as a first date one day earlier.
 	 */
 	public static int daysBetween(String beforDate, String afterDate) {
 
@@ -26,7 +26,7 @@ public class DateUtil {
 			long beforeDateTimeLong = beforeDate.getTime();
 			long afterDateTimeLong = afterDateStr.getTime();
 
-			daysDiff = (int) ((beforeDateTimeLong - afterDateTimeLong) / (60 * 60 * 24 * 1000));
+			daysDiff = (int) Math.round((beforeDateTimeLong - afterDateTimeLong) / (60 * 60 * 24 * 1000.0));
 
 		} catch (Exception exception) {
 			daysDiff = -1;

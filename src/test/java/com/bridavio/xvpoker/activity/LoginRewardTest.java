@@ -15,6 +15,7 @@ import com.bridavio.xvpoker.data.ComponentRegistry;
 import com.bridavio.xvpoker.data.LoginRewardManager;
 import com.bridavio.xvpoker.data.PlayerProfile;
 import com.bridavio.xvpoker.render.AssetsUtil;
+import com.bridavio.xvpoker.render.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Issue 9: the daily login reward. DateUtil reads the JVM's clock (new Date()), which Robolectric's
@@ -58,6 +60,18 @@ public class LoginRewardTest {
             assertEquals("login days after " + row[0], row[2], login.getLoginDayCount());
             assertEquals("claimed days after " + row[0], row[3], login.getRewardDayCount());
             assertEquals(daysAgo(0), login.getLoginDayTime());
+        }
+    }
+
+    @Test
+    public void daysAcrossTheClockChangeCountWhole() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));    // clocks go forward on 2024-03-31
+        try {
+            assertEquals(1, DateUtil.daysBetween("2024-04-01", "2024-03-31"));
+            assertEquals(7, DateUtil.daysBetween("2024-04-03", "2024-03-27"));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
