@@ -33,7 +33,8 @@ public class SoundManager {
 	public SoundPool soundPool;
 	/**
 	 * Static and shared. init, setVolume and readVolume all overwrite it, and the last write wins.
-	 * It is passed unchanged to SoundPool.play as both the left and right volume.
+	 * It is a music stream level; playLoaded divides it by the stream's maximum for SoundPool.play's
+	 * 0.0 to 1.0 range, as both the left and right volume.
 	 */
 	private static int volume;
 	private static SoundManager sInstance;
@@ -113,8 +114,10 @@ public class SoundManager {
 	 * Rate 1.0 plays at normal speed. Nothing plays if the pool is null.
 	 */
 	final void playLoaded(int soundId, int priority, int loop) {
-		if (soundPool != null)
-			soundPool.play(soundId, volume, volume, priority, loop, 1.0f);
+		if (soundPool != null) {
+			float level = (float) volume / getAudioManager(mContext).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			soundPool.play(soundId, level, level, priority, loop, 1.0f);
+		}
 	}
 
 

@@ -92,7 +92,7 @@ public class SettingsTest {
             assertShows(on ? R.drawable.uncheck : R.drawable.check, "music_check");
             assertEquals(on ? 1f : 0f, shadowOf(CardApplication.musicPlayer).getLeftVolume(), 0f);
         }
-        int streamVolume = 7;   // the phone's media volume
+        int streamVolume = 7;   // the phone's media volume, of 15
         ((AudioManager) phone.app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 0);
         // Each click plays the menu sound at the effect volume that the click before it set.
         float[] heard = new float[4];
@@ -102,7 +102,7 @@ public class SettingsTest {
             assertEquals(i % 2 == 1, settings.getPrefs().getBoolean("effect", i % 2 == 0));
             assertShows(i % 2 == 1 ? R.drawable.uncheck : R.drawable.check, "effect_check");
         }
-        assertArrayEquals(new float[] {0, streamVolume, 0}, new float[] {heard[1], heard[2], heard[3]}, 0f);
+        assertArrayEquals(new float[] {0, streamVolume / 15f, 0}, new float[] {heard[1], heard[2], heard[3]}, 0f);
     }
 
     @Test
