@@ -3,8 +3,9 @@ package com.bridavio.xvpoker.render;
 import android.media.SoundPool;
 
 /**
- * Runs when the pool finishes a load and plays the id captured at creation, not sampleId, whatever
- * status is.
+ * Runs when the pool finishes a load and plays the clip that load brought, sampleId, whatever
+ * status is. The pool keeps only the latest listener, so it also plays the loads that earlier
+ * requests started.
  */
 class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
@@ -22,6 +23,6 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
 	@Override
 	public void onLoadComplete(SoundPool soundpool, int sampleId, int status) {
-		soundManager.playLoaded(soundId, priority, loop);
+		soundManager.playLoaded(sampleId, priority, loop);
 	}
 }

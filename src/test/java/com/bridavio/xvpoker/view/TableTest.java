@@ -324,6 +324,18 @@ public class TableTest {
         assertGameLoopEnds();
     }
 
+    @Test
+    public void twoClipsAskedForBeforeEitherLoadsEachPlayOnceLoaded() {
+        SoundManager sound = SoundManager.getInstance(null);
+        sounds().clearPlayed();
+        sound.playResource(R.raw.man_sidaier, 1, 0);
+        sound.playResource(R.raw.man_sidailiangdui, 1, 0);
+        sounds().notifyResourceLoaded(R.raw.man_sidaier, true);
+        sounds().notifyResourceLoaded(R.raw.man_sidailiangdui, true);
+        assertTrue(sounds().wasResourcePlayed(R.raw.man_sidaier));
+        assertTrue(sounds().wasResourcePlayed(R.raw.man_sidailiangdui));
+    }
+
     private void toTheLead() throws Exception {
         GameLogic.lastLeader = 1;
         tap(button(1));
