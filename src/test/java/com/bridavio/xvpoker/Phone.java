@@ -174,6 +174,12 @@ public class Phone {
         }
     }
 
+    /** The home key, then back to the app: the top screen stops, then starts again. */
+    public void leaveAndReturn() throws InterruptedException {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        settle(900);
+    }
+
     /** Closes every screen, top first, so that no game thread outlives a test. */
     public void closeAll() {
         while (!stack.isEmpty()) {

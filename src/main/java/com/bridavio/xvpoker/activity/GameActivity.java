@@ -85,7 +85,7 @@ public class GameActivity extends BaseActivity
         
 		this.animationView = (AnimationSurfaceView) findViewById(R.id.animation);
 		// Needs initData to have run first, since gameEngine is assigned there; onStop removes
-		// this observer again.
+		// this observer again and onRestart adds it back.
 		gameEngine.addObserver(this.animationView);
 		
 		eventDispatcher = EventDispatcher.getInstance();
@@ -155,6 +155,13 @@ public class GameActivity extends BaseActivity
 		return super.onKeyDown(keyCode, event);
 	}
 	
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		gameEngine.addObserver(this.animationView);
+	}
+
 	@Override
 	protected void onStop()
 	{

@@ -325,6 +325,19 @@ public class TableTest {
     }
 
     @Test
+    public void aBombStillAnimatesAfterThePhoneLeavesTheTableAndComesBack() throws Exception {
+        phone.leaveAndReturn();
+        toTheLead();
+        SeatManager.seats[1].setRecords(cards(9, 9, 9, 9, 5));
+        tap(button(1));
+        choose(0, 3);
+        Watch animation = new Watch(R.id.animation, TableTest::anyDrawn);
+        tap(button(3));
+        phone.settle(500);
+        assertTrue(animation.seen());
+    }
+
+    @Test
     public void twoClipsAskedForBeforeEitherLoadsEachPlayOnceLoaded() {
         SoundManager sound = SoundManager.getInstance(null);
         sounds().clearPlayed();
