@@ -19,6 +19,7 @@ import com.bridavio.xvpoker.render.SoundManager;
 import com.bridavio.xvpoker.render.SoundPlayer;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -75,6 +76,11 @@ public class BaseActivity extends Activity
     options.inPurgeable = true;
     options.inPreferredConfig = inPreferredConfig;
     Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+    try {
+      stream.close();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
     view.setBackgroundDrawable(new BitmapDrawable(getResources(),bitmap));
   }
 
@@ -88,6 +94,14 @@ public class BaseActivity extends Activity
     options.inPurgeable = true;
     options.inPreferredConfig = Bitmap.Config.ARGB_4444;
     Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+    // openAsset gives null for a missing asset; decodeStream then gives null too.
+    if (stream != null) {
+      try {
+        stream.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
     view.setBackgroundDrawable(new BitmapDrawable(getResources(),bitmap));
   }
 

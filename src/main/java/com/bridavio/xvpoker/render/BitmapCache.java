@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -54,6 +55,11 @@ public class BitmapCache {
 			opt.inPurgeable = true;
 			opt.inPreferredConfig = config;
 			bmp = BitmapFactory.decodeStream(is, null, opt);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			putCached(resId + "", bmp);
 		}
 		return bmp;

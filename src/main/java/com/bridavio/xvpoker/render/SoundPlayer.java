@@ -30,12 +30,15 @@ public class SoundPlayer {
                 normalPlayer.reset();
                 AssetFileDescriptor Afd = context.getResources().openRawResourceFd(resID);
                 if (Afd != null) {
-                    normalPlayer.setDataSource(Afd.getFileDescriptor(), Afd
-                            .getStartOffset(), Afd.getLength());
+                    try {
+                        normalPlayer.setDataSource(Afd.getFileDescriptor(), Afd
+                                .getStartOffset(), Afd.getLength());
+                    } finally {
+                        // MediaPlayer keeps its own descriptor once setDataSource returns, so closing
+                        // the asset descriptor here is allowed, and it is closed when that throws too.
+                        Afd.close();
+                    }
                 }
-                // MediaPlayer keeps its own descriptor once setDataSource returns, so closing the
-                // asset descriptor here is allowed.
-                Afd.close();
                 normalPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 if (onOff) {
                     normalPlayer.setVolume(1, 1);
