@@ -340,7 +340,6 @@ public class WheelActivity extends BaseActivity
     buildRulesText();
     loadData();
     buildLayout();
-    addRulesPanel();
     this.app = ((CardApplication)getApplication());
     this.lobbyHandler = this.app.getAdActivity();
     this.rulesText.setText(this.rulesBuffer.toString());
