@@ -61,7 +61,8 @@ public class DecreeView extends View {
 	}
 
 	/**
-	 * Recycles origin, so the passed bitmap must not be used after this call.
+	 * Recycles origin, unless an identity scale returns it as is, so the passed bitmap must not be
+	 * used after this call.
 	 */
 	private Bitmap scale(Bitmap origin, int newWidth, int newHeight) {
 		int oldWidth = origin.getWidth();
@@ -71,7 +72,8 @@ public class DecreeView extends View {
 				/ oldHeight);
 		Bitmap newb = Bitmap.createBitmap(origin, 0, 0, oldWidth, oldHeight, m,
 				true);
-		origin.recycle();
+		if (newb != origin)
+			origin.recycle();
 		return newb;
 	}
 
@@ -145,9 +147,8 @@ public class DecreeView extends View {
 
 	private void updateStep() {
 		// Integer division. A centerWidth of 400 and moveCount of 100 give 2 px per frame, so the
-		// banner is full after 100 frames. If centerWidth is under 2*moveCount, the step is 0 and
-		// the banner never opens.
-		this.step = centerWidth / this.moveCount / 2;
+		// banner is full after 100 frames. If centerWidth is under 2*moveCount, the step is 1.
+		this.step = Math.max(1, centerWidth / this.moveCount / 2);
 	}
 
 	private void loadBitmaps(Context context) {

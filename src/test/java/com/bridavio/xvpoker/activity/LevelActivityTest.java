@@ -5,15 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.bridavio.xvpoker.Phone;
 import com.bridavio.xvpoker.data.ComponentRegistry;
 import com.bridavio.xvpoker.data.PlayerProfile;
+import com.bridavio.xvpoker.display.ScreenSize;
+import com.bridavio.xvpoker.view.DecreeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,5 +92,21 @@ public class LevelActivityTest {
         animator.join(3000);
         assertFalse(animator.isAlive());
         phone.closeAll();
+    }
+
+    /** At 480x320 the right cap keeps its picture's size; at 240x160 the banner is narrow. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDecreeOpensOnSmallScreens() {
+        for (String size : new String[] {"+w480dp-h320dp", "+w240dp-h160dp"}) {
+            RuntimeEnvironment.setQualifiers(size);
+            ScreenSize.init(RuntimeEnvironment.getApplication());
+            DecreeView decree = new DecreeView(RuntimeEnvironment.getApplication());
+            Canvas canvas = new Canvas(Bitmap.createBitmap(ScreenSize.width, ScreenSize.height, Bitmap.Config.ARGB_8888));
+            for (int frame = 0; frame < 300 && !decree.isFinished(); frame++) {
+                decree.draw(canvas);
+            }
+            assertTrue(size, decree.isFinished());
+        }
     }
 }
