@@ -39,4 +39,8 @@ public class EventDispatcher {
     public void addListener(StateListener listener) {
         listeners.add(listener);
     }
+
+    public void removeListener(StateListener listener) {
+        listeners.remove(listener);
+    }
 }

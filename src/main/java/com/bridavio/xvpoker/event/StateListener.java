@@ -3,7 +3,7 @@ package com.bridavio.xvpoker.event;
 import java.util.EventListener;
 
 /**
- * Gets every event passed to EventDispatcher.dispatch once it has been added.
+ * Gets every event passed to EventDispatcher.dispatch once it has been added, until it is removed.
  */
 public interface StateListener extends EventListener
 {

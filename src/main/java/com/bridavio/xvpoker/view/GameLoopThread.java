@@ -13,8 +13,8 @@ import com.bridavio.xvpoker.view.layout.CardListPanel;
 import java.util.Vector;
 
 /**
- * The loop thread for the GameSurfaceView. While the surface is alive and a
- * redraw is pending, it draws according to the code of the latest state event.
+ * The loop thread for the GameSurfaceView. While the surface is alive, this is the view's loop and
+ * a redraw is pending, it draws according to the code of the latest state event.
  */
 class GameLoopThread extends Thread implements StateListener {
 	final GameSurfaceView gameView;
@@ -34,8 +34,8 @@ class GameLoopThread extends Thread implements StateListener {
 	@Override
 	public void run() {
 		// Spins without sleeping while no redraw is pending, and ends once surfaceAlive turns
-		// false.
-		while (GameSurfaceView.surfaceAlive) {
+		// false or the view drops this loop for a new surface's.
+		while (GameSurfaceView.surfaceAlive && gameView.drawThread == this) {
 			if (!GameSurfaceView.redrawPending) {
 				continue;
 			}

@@ -102,7 +102,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     SurfaceHolder surfaceHolder;
 
     public int frameIndex = 0;
-    private GameLoopThread drawThread;
+    GameLoopThread drawThread;
     public Activity hostActivity;
 
     /**
@@ -2575,7 +2575,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     /**
-     * Clearing the reference makes the next surfaceCreated build and start a new GameLoopThread.
+     * Clearing the reference ends the loop at its next pass and makes the next surfaceCreated build
+     * and start a new GameLoopThread; the old one hears no more events.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
@@ -2584,6 +2585,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         redrawPending = false;
         surfaceAlive = false;
         if (drawThread != null) {
+            EventDispatcher.getInstance().removeListener(drawThread);
             drawThread = null;
         }
 

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bridavio.xvpoker.CardApplication;
 import com.bridavio.xvpoker.Phone;
@@ -322,6 +324,23 @@ public class TableTest {
         assertEquals(LobbyActivity.class, phone.top().getClass());
         assertNull(phone.dialog());
         assertGameLoopEnds();
+    }
+
+    /** The app left and opened again twice, the second time while the table is drawn anew. */
+    @Test
+    public void aSurfaceMadeAgainHasOneGameLoop() throws Exception {
+        View surface = phone.top().findViewById(R.id.view3d);
+        ViewGroup parent = (ViewGroup) surface.getParent();
+        int index = parent.indexOfChild(surface);
+        for (int k = 0; k < 2; k++) {
+            parent.removeView(surface);
+            parent.addView(surface, index);
+            phone.settle(100);
+        }
+        phone.settle(1000);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof GameLoopThread && t.isAlive()).count());
+        tap(button(1));
+        waitFor(() -> GameLogic.phase == 3, 4000);
     }
 
     private void toTheLead() throws Exception {
