@@ -602,9 +602,12 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             // For example, with the landlord in seat 0 and seat 2 winning, the human, as a farmer,
             // wins. If seat 0 wins, the human loses.
             if (won) {
-                // reset stops the current track before the reference is replaced.
+                // reset stops the current track before the reference is replaced; the old player is
+                // released once the new one is in place.
+                MediaPlayer oldPlayer = CardApplication.musicPlayer;
                 CardApplication.musicPlayer.reset();
                 CardApplication.musicPlayer = MediaPlayer.create(context, R.raw.musicex_win);
+                oldPlayer.release();
                 CardApplication.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                 // When music is off the track still starts, at volume 0.
@@ -616,8 +619,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
                 SoundPlayer.startPlayer(CardApplication.musicPlayer, false);
             } else {
+                MediaPlayer oldPlayer = CardApplication.musicPlayer;
                 CardApplication.musicPlayer.reset();
                 CardApplication.musicPlayer = MediaPlayer.create(context, R.raw.musicex_lose);
+                oldPlayer.release();
                 CardApplication.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                 if (soundSettings.musicOn) {
@@ -647,8 +652,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if (allowExcitingMusic && (SeatManager.seats[0].getRecords().size() < 6 || SeatManager.seats[1].getRecords().size() < 6 || SeatManager.seats[2].getRecords().size() < 6)) {
             // Clearing the flag keeps the tense track from restarting on every later play.
             allowExcitingMusic = false;
+            MediaPlayer oldPlayer = CardApplication.musicPlayer;
             CardApplication.musicPlayer.reset();
             CardApplication.musicPlayer = MediaPlayer.create(context, R.raw.musicex_exciting);
+            oldPlayer.release();
             CardApplication.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             if (soundSettings.musicOn) {
@@ -2045,8 +2052,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         GameActivity.renderer.getBetPanel().setItemList(buttonBar);
         GameActivity.gameEngine.postState(1);
 
+        MediaPlayer oldPlayer = CardApplication.musicPlayer;
         CardApplication.musicPlayer.reset();
         CardApplication.musicPlayer = MediaPlayer.create(context, R.raw.musicex_normal);
+        oldPlayer.release();
         CardApplication.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         if (soundSettings.musicOn) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.List;
@@ -259,6 +261,7 @@ public class TableTest {
             {0, 1, R.raw.man_wangzha, new long[] {0, 400}},
         };
         int multiplier = GameLogic.multiplier;
+        MediaPlayer normal = CardApplication.musicPlayer;
         for (Object[] play : plays) {
             waitFor(() -> GameLogic.turn == 1 && GameSurfaceView.inputEnabled, 8000);
             choose((Integer) play[0], (Integer) play[1]);
@@ -273,9 +276,11 @@ public class TableTest {
                 assertEquals(multiplier, GameLogic.multiplier);
                 assertTrue(java.util.Arrays.equals((long[]) play[3], shadowOf(vibrator).getPattern()));
             } else {
-                // seat 0 answers with one or two cards left: the alarm, and the tense music
+                // seat 0 answers with one or two cards left: the alarm, and the tense music in a new
+                // player, the normal one released
                 waitFor(() -> sounds().wasResourcePlayed(R.raw.alarm), 8000);
                 assertFalse(GameSurfaceView.allowExcitingMusic);
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(normal).getState());
                 // after the blinking the name, title and coins are written again beside the avatar
                 phone.settle(600);
                 Bounds avatar = table.getLeftPotPanel().getChipSlot();
