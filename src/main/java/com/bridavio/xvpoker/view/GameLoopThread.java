@@ -39,6 +39,9 @@ class GameLoopThread extends Thread implements StateListener {
 			if (!GameSurfaceView.redrawPending) {
 				continue;
 			}
+			// Read once per pass, so a code and its payload come from the same event; one raised
+			// meanwhile is handled on the next pass.
+			StateEvent currentEvent = this.currentEvent;
 			// An event stays current until a new one arrives. Codes that do not clear
 			// redrawPending redraw on every pass.
 			if (currentEvent != null && 2 == currentEvent.code) {
