@@ -250,11 +250,10 @@ public class StarShowView extends View implements Runnable {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		System.out.println("onLayout");
-		// This runs once, on the first layout pass that reports no change. right and bottom are
-		// taken as the view's width and height.
-		if ((!changed) && this.needsLayout) {
-			this.viewWidth = right;
-			this.viewHeight = bottom;
+		// This runs once, on the first layout pass, which gives the view's width and height.
+		if (this.needsLayout) {
+			this.viewWidth = right - left;
+			this.viewHeight = bottom - top;
 			// On a 1280 px screen, the strip is drawn at twice its bitmap height.
 			stripDrawHeight = this.screenHeight * this.stripBitmapHeight / designWidth;
 			layoutMatrices();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -169,4 +171,21 @@ public class WheelActivityTest {
         count.setAccessible(true);
         assertEquals(800, count.getInt(show));
     }
+
+    /** Laid out once, by its first layout pass alone, the prize show still plays to its end. */
+    @Test
+    public void aShowLaidOutOnceEnds() throws Exception {
+        StarShowView show = new StarShowView(phone.app);
+        show.layout(0, 0, 527, 546);
+        show.startShow();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(527, 546, Bitmap.Config.ARGB_8888));
+        for (int ms = 0; ms < 5000 && show.running; ms += 20) {
+            Thread.sleep(20);
+            show.draw(canvas);
+        }
+        boolean ended = !show.running;
+        show.running = false;
+        assertTrue(ended);
+    }
+
 }
