@@ -90,7 +90,8 @@ public class WheelView extends View implements Runnable {
 		// 得到新的图片
 		Bitmap bitmap = Bitmap.createBitmap(paramBitmap, 0, 0, w, h, matrix,
 				true);
-		paramBitmap.recycle();
+		if (bitmap != paramBitmap)
+			paramBitmap.recycle();
 		return bitmap;
 	}
 

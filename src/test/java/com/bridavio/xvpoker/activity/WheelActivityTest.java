@@ -1,6 +1,7 @@
 package com.bridavio.xvpoker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
@@ -188,4 +190,16 @@ public class WheelActivityTest {
         assertTrue(ended);
     }
 
+    /** A wheel as big as its pointer's picture (456 px, on a screen 642 px tall) keeps that picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWheelAsBigAsItsPictureKeepsIt() throws Exception {
+        WheelView view = new WheelView(phone.app);
+        view.running = false;
+        view.applyLayoutParams(new ViewGroup.LayoutParams(456, 456));
+        Field pointer = WheelView.class.getDeclaredField("pointerBitmap");
+        pointer.setAccessible(true);
+        // a recycled picture would crash the next draw
+        assertFalse(((Bitmap) pointer.get(view)).isRecycled());
+    }
 }
