@@ -40,7 +40,7 @@ public class WheelView extends View implements Runnable {
 	private int frameCount = 0;
 	private int remainingTicks = 0;
 	private int rotation = 0;
-	private boolean spinning = false;
+	private volatile boolean spinning = false;
 	public boolean running = true;
 	private int beginHeight;
 	private int centerY;
