@@ -39,8 +39,7 @@ class GameLoopThread extends Thread implements StateListener {
 			if (!GameSurfaceView.redrawPending) {
 				continue;
 			}
-			// Read once per pass, so a code and its payload come from the same event; one raised
-			// meanwhile is handled on the next pass.
+			// Read once per pass, so a code and its payload come from the same event.
 			StateEvent currentEvent = this.currentEvent;
 			// An event stays current until a new one arrives. Codes that do not clear
 			// redrawPending redraw on every pass.
@@ -141,6 +140,11 @@ class GameLoopThread extends Thread implements StateListener {
 				this.gameView.drawHumanRound(GameLogic.landlordSeat == 1, GameActivity.gameEngine.cardDisplay, SeatManager.seats[1],
 						GameActivity.renderer.getBetPanel(), gameView.surfaceHolder, false);
 				GameSurfaceView.redrawPending = false;
+			}
+			// An event raised during the pass is handled on the next one, though the pass may
+			// have cleared redrawPending after it came.
+			if (this.currentEvent != currentEvent) {
+				GameSurfaceView.redrawPending = true;
 			}
 		}
 	}
