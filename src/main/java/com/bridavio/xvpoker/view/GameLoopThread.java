@@ -13,8 +13,8 @@ import com.bridavio.xvpoker.view.layout.CardListPanel;
 import java.util.Vector;
 
 /**
- * The loop thread for the GameSurfaceView. While the surface is alive and a
- * redraw is pending, it draws according to the code of the latest state event.
+ * The loop thread for the GameSurfaceView. While the surface is alive, this is the view's loop and
+ * a redraw is pending, it draws according to the code of the latest state event.
  */
 class GameLoopThread extends Thread implements StateListener {
 	final GameSurfaceView gameView;
@@ -34,11 +34,13 @@ class GameLoopThread extends Thread implements StateListener {
 	@Override
 	public void run() {
 		// Spins without sleeping while no redraw is pending, and ends once surfaceAlive turns
-		// false.
-		while (GameSurfaceView.surfaceAlive) {
+		// false or the view drops this loop for a new surface's.
+		while (GameSurfaceView.surfaceAlive && gameView.drawThread == this) {
 			if (!GameSurfaceView.redrawPending) {
 				continue;
 			}
+			// Read once per pass, so a code and its payload come from the same event.
+			StateEvent currentEvent = this.currentEvent;
 			// An event stays current until a new one arrives. Codes that do not clear
 			// redrawPending redraw on every pass.
 			if (currentEvent != null && 2 == currentEvent.code) {
@@ -138,6 +140,11 @@ class GameLoopThread extends Thread implements StateListener {
 				this.gameView.drawHumanRound(GameLogic.landlordSeat == 1, GameActivity.gameEngine.cardDisplay, SeatManager.seats[1],
 						GameActivity.renderer.getBetPanel(), gameView.surfaceHolder, false);
 				GameSurfaceView.redrawPending = false;
+			}
+			// An event raised during the pass is handled on the next one, though the pass may
+			// have cleared redrawPending after it came.
+			if (this.currentEvent != currentEvent) {
+				GameSurfaceView.redrawPending = true;
 			}
 		}
 	}

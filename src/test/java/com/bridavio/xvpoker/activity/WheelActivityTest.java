@@ -1,11 +1,14 @@
 package com.bridavio.xvpoker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
@@ -168,5 +172,34 @@ public class WheelActivityTest {
         Field count = StarShowView.class.getDeclaredField("countValue");
         count.setAccessible(true);
         assertEquals(800, count.getInt(show));
+    }
+
+    /** Laid out once, by its first layout pass alone, the prize show still plays to its end. */
+    @Test
+    public void aShowLaidOutOnceEnds() throws Exception {
+        StarShowView show = new StarShowView(phone.app);
+        show.layout(0, 0, 527, 546);
+        show.startShow();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(527, 546, Bitmap.Config.ARGB_8888));
+        for (int ms = 0; ms < 5000 && show.running; ms += 20) {
+            Thread.sleep(20);
+            show.draw(canvas);
+        }
+        boolean ended = !show.running;
+        show.running = false;
+        assertTrue(ended);
+    }
+
+    /** A wheel as big as its pointer's picture (456 px, on a screen 642 px tall) keeps that picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWheelAsBigAsItsPictureKeepsIt() throws Exception {
+        WheelView view = new WheelView(phone.app);
+        view.running = false;
+        view.applyLayoutParams(new ViewGroup.LayoutParams(456, 456));
+        Field pointer = WheelView.class.getDeclaredField("pointerBitmap");
+        pointer.setAccessible(true);
+        // a recycled picture would crash the next draw
+        assertFalse(((Bitmap) pointer.get(view)).isRecycled());
     }
 }

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bridavio.xvpoker.CardApplication;
 import com.bridavio.xvpoker.Phone;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.List;
@@ -257,6 +261,7 @@ public class TableTest {
             {0, 1, R.raw.man_wangzha, new long[] {0, 400}},
         };
         int multiplier = GameLogic.multiplier;
+        MediaPlayer normal = CardApplication.musicPlayer;
         for (Object[] play : plays) {
             waitFor(() -> GameLogic.turn == 1 && GameSurfaceView.inputEnabled, 8000);
             choose((Integer) play[0], (Integer) play[1]);
@@ -271,9 +276,11 @@ public class TableTest {
                 assertEquals(multiplier, GameLogic.multiplier);
                 assertTrue(java.util.Arrays.equals((long[]) play[3], shadowOf(vibrator).getPattern()));
             } else {
-                // seat 0 answers with one or two cards left: the alarm, and the tense music
+                // seat 0 answers with one or two cards left: the alarm, and the tense music in a new
+                // player, the normal one released
                 waitFor(() -> sounds().wasResourcePlayed(R.raw.alarm), 8000);
                 assertFalse(GameSurfaceView.allowExcitingMusic);
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(normal).getState());
                 // after the blinking the name, title and coins are written again beside the avatar
                 phone.settle(600);
                 Bounds avatar = table.getLeftPotPanel().getChipSlot();
@@ -347,6 +354,23 @@ public class TableTest {
         sounds().notifyResourceLoaded(R.raw.man_sidailiangdui, true);
         assertTrue(sounds().wasResourcePlayed(R.raw.man_sidaier));
         assertTrue(sounds().wasResourcePlayed(R.raw.man_sidailiangdui));
+    }
+
+    /** The app left and opened again twice, the second time while the table is drawn anew. */
+    @Test
+    public void aSurfaceMadeAgainHasOneGameLoop() throws Exception {
+        View surface = phone.top().findViewById(R.id.view3d);
+        ViewGroup parent = (ViewGroup) surface.getParent();
+        int index = parent.indexOfChild(surface);
+        for (int k = 0; k < 2; k++) {
+            parent.removeView(surface);
+            parent.addView(surface, index);
+            phone.settle(100);
+        }
+        phone.settle(1000);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof GameLoopThread && t.isAlive()).count());
+        tap(button(1));
+        waitFor(() -> GameLogic.phase == 3, 4000);
     }
 
     private void toTheLead() throws Exception {
