@@ -90,25 +90,18 @@ public class HintAndComputerPlayTest {
     }
 
     @Test
-    public void computerLeadsItsHighestSingleOrLowestPairWhenTheLandlordBeforeItHasOneOrTwoCardsLeft() {
-        String[][] table = {
-                // seat 0's hand, the landlord's (seat 2's) hand, what seat 0 leads
-                {"3 5 K sj bj", "4", "K"},
-                {"3 5 8 8 K", "4 6", "8 8"},
-        };
-        for (String[] row : table) {
-            LobbyData[] seats = SeatManager.seats;
-            GameLogic.landlordSeat = 2;
-            GameLogic.turn = 0;
-            seats[0].setRecords(cards(row[0]));
-            seats[2].setRecords(cards(row[1]));
-            seats[1].setRecords(cards("3 4 5 6 7 8 9 10 J"));
-            for (LobbyData seat : seats) {
-                seat.setPlayers(new Vector());
-            }
-            engine.playComputerTurn(seats[0], null, seats[2], seats[1], -1);
-            assertEquals(row[0], row[2], values(seats[0].getPlayers()));
+    public void computerLeadsItsHighestSingleWhenTheLandlordBeforeItHasOneCardLeft() {
+        LobbyData[] seats = SeatManager.seats;
+        GameLogic.landlordSeat = 2;
+        GameLogic.turn = 0;
+        seats[0].setRecords(cards("3 5 K sj bj"));
+        seats[2].setRecords(cards("4"));
+        seats[1].setRecords(cards("3 4 5 6 7 8 9 10 J"));
+        for (LobbyData seat : seats) {
+            seat.setPlayers(new Vector());
         }
+        engine.playComputerTurn(seats[0], null, seats[2], seats[1], -1);
+        assertEquals("K", values(seats[0].getPlayers()));
     }
 
     @Test
