@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the help screen, opened by the lobby's setup button. */
+/** The help screen, opened by the lobby's setup button. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Issue 9: the daily login reward. DateUtil reads the JVM's clock (new Date()), which Robolectric's
+ * The daily login reward. DateUtil reads the JVM's clock (new Date()), which Robolectric's
  * clock does not move, so the tests move the saved dates back by whole days instead.
  */
 @RunWith(RobolectricTestRunner.class)

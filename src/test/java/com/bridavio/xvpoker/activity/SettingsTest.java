@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.List;
 
-/** Issue 8: the settings screen (SetActivity) and what its three toggles govern. */
+/** The settings screen (SetActivity) and what its three toggles govern. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Phone phone;
