@@ -112,7 +112,7 @@ public class LevelActivity extends BaseActivity {
 		newButton.setX(ScreenLayout.headerY);
 		newButton.setY(ScreenLayout.labelY);
 		newButton.setLayoutParams(params);
-		newButton.setOnClickListener(new FinishClickListener2(this));
+		newButton.setOnClickListener(new LevelCloseListener(this));
 		main.addView(newButton);
 	}
 

@@ -180,7 +180,7 @@ public class LoginRewardActivity extends BaseActivity {
 		newButton.setX(ChipLayout.barX);
 		newButton.setY(ChipLayout.barY);
 		newButton.setLayoutParams(buttonParams);
-		newButton.setOnClickListener(new FinishClickListener(this));
+		newButton.setOnClickListener(new LoginRewardCloseListener(this));
 
 		main.addView(newButton);
 	}

@@ -2,11 +2,11 @@ package com.bridavio.xvpoker.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class LevelCloseListener implements View.OnClickListener {
 
 	final LevelActivity activity;
 
-	FinishClickListener2(LevelActivity levelActivity) {
+	LevelCloseListener(LevelActivity levelActivity) {
 		this.activity = levelActivity;
 	}
 

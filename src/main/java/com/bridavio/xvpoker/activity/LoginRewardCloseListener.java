@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Closes the reward screen without granting anything.
  */
-class FinishClickListener
+class LoginRewardCloseListener
   implements View.OnClickListener
 {
   final LoginRewardActivity activity;
 
-  FinishClickListener(LoginRewardActivity activity1)
+  LoginRewardCloseListener(LoginRewardActivity activity)
   {
-    this.activity = activity1;
+    this.activity = activity;
   }
 
   @Override
