@@ -21,37 +21,37 @@ import com.bridavio.xvpoker.render.SoundPlayer;
  * and are created once per process.
  */
 public class CardApplication extends Application {
-    private static BitmapCache settings;
-    private static SoundManager playerPrefs;
+    private static BitmapCache bitmapCache;
+    private static SoundManager soundManager;
     public static MediaPlayer musicPlayer;
-    private GameResultHandler mainActivity;
-    private LobbyHandler adActivity;
+    private GameResultHandler gameResultHandler;
+    private LobbyHandler lobbyHandler;
     public static ComponentRegistry dataManager;
 
     private void initManagers(Context app) {
-        initPlayerPrefs(app);
-        setSettings(new BitmapCache());
+        initSoundManager(app);
+        setBitmapCache(new BitmapCache());
         dataManager = ComponentRegistry.getInstance();
     }
 
-    private static void setSettings(BitmapCache settings1) {
-        settings = settings1;
+    private static void setBitmapCache(BitmapCache cache) {
+        bitmapCache = cache;
     }
 
-    private static void initPlayerPrefs(Context app) {
-        playerPrefs = SoundManager.getInstance(app);
+    private static void initSoundManager(Context app) {
+        soundManager = SoundManager.getInstance(app);
     }
 
-    public static BitmapCache getSettings() {
-        return settings;
+    public static BitmapCache getBitmapCache() {
+        return bitmapCache;
     }
 
-    public static SoundManager getPlayerPrefs() {
-        return playerPrefs;
+    public static SoundManager getSoundManager() {
+        return soundManager;
     }
 
-    public LobbyHandler getAdActivity() {
-        return adActivity;
+    public LobbyHandler getLobbyHandler() {
+        return lobbyHandler;
     }
 
     /**
@@ -82,12 +82,12 @@ public class CardApplication extends Application {
         loginData.checkLogin();
     }
 
-    public void setAdActivity(LobbyHandler adActivity1) {
-        this.adActivity = adActivity1;
+    public void setLobbyHandler(LobbyHandler lobbyHandler) {
+        this.lobbyHandler = lobbyHandler;
     }
 
-    public void setMainActivity(GameResultHandler mainActivity1) {
-        this.mainActivity = mainActivity1;
+    public void setGameResultHandler(GameResultHandler gameResultHandler) {
+        this.gameResultHandler = gameResultHandler;
     }
 
     /**
@@ -103,8 +103,8 @@ public class CardApplication extends Application {
         }
     }
 
-    public GameResultHandler getMainActivity() {
-        return mainActivity;
+    public GameResultHandler getGameResultHandler() {
+        return gameResultHandler;
     }
 
     @Override

@@ -127,10 +127,10 @@ public class BaseActivity extends Activity
     // bitmapLoader and settings are ready before subclass onCreate code continues, and the window
     // is set before subclasses call setContentView.
     super.onCreate(savedInstanceState);
-    bitmapLoader = CardApplication.getSettings();
+    bitmapLoader = CardApplication.getBitmapCache();
     setupWindow();
     loadSettings();
-    soundManager = CardApplication.getPlayerPrefs();
+    soundManager = CardApplication.getSoundManager();
   }
 
   /**

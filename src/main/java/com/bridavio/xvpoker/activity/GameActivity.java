@@ -133,7 +133,7 @@ public class GameActivity extends BaseActivity
 		context = getApplicationContext();
 		stateListener = new GameResultHandler(this);
 		app = (CardApplication) getApplication();
-		app.setMainActivity(stateListener);
+		app.setGameResultHandler(stateListener);
 		this.initData();
 		this.initViews();
 		

@@ -631,7 +631,7 @@ public class LobbyActivity extends BaseActivity {
 
 		app = (CardApplication) getApplication();
 		// The lobby callback is registered with the application only after the layout exists.
-		app.setAdActivity(appListener);
+		app.setLobbyHandler(appListener);
 
 	}
 

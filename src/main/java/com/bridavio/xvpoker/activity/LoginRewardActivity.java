@@ -255,6 +255,6 @@ public class LoginRewardActivity extends BaseActivity {
 		initLayout(this);
 		
 		cardApplication = (CardApplication) getApplication();
-		messageHandler = cardApplication.getAdActivity();	
+		messageHandler = cardApplication.getLobbyHandler();	
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridavio.xvpoker.CardApplication;
 
 /**
- * Sends message 3 to the handler that getMainActivity returns, then closes this screen.
+ * Sends message 3 to the handler that getGameResultHandler returns, then closes this screen.
  */
 class OpenLevelStartListener implements View.OnClickListener {
     final OpenLevelActivity activity;
@@ -18,7 +18,7 @@ class OpenLevelStartListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The handler is looked up again on every click and kept in levelHelper.
-        this.activity.levelHelper = ((CardApplication) this.activity.getApplicationContext()).getMainActivity();
+        this.activity.levelHelper = ((CardApplication) this.activity.getApplicationContext()).getGameResultHandler();
         Message msg = this.activity.levelHelper.obtainMessage();
         msg.what = 3;
         this.activity.levelHelper.sendMessage(msg);

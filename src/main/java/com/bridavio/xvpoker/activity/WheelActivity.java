@@ -341,7 +341,7 @@ public class WheelActivity extends BaseActivity
     loadData();
     buildLayout();
     this.app = ((CardApplication)getApplication());
-    this.lobbyHandler = this.app.getAdActivity();
+    this.lobbyHandler = this.app.getLobbyHandler();
     this.rulesText.setText(this.rulesBuffer.toString());
   }
 }

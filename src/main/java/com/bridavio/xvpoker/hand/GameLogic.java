@@ -1623,7 +1623,7 @@ public class GameLogic implements Managed {
             playerB.setRoundNo(SeatManager.reserveCoins);
         }
         final CardApplication cApp = (CardApplication) GameLogic.context.getApplicationContext();
-        this.uiHandler = cApp.getAdActivity();
+        this.uiHandler = cApp.getLobbyHandler();
         final String oldTitle = this.playerData.getTitle();
         final String s = this.playerData.updateTitle();
         if (s != null && !s.equals(oldTitle)) {
@@ -1645,7 +1645,7 @@ public class GameLogic implements Managed {
         // In that case observers are not told the result; they are notified only on the else
         // branch.
         if (GameLogic.levelUp && gameWon) {
-            this.cacheHandler = cApp.getMainActivity();
+            this.cacheHandler = cApp.getGameResultHandler();
             final Message cacheMessage = this.cacheHandler.obtainMessage();
             final int tempLevel = this.lobbyData.level;
             final int currentLevel = this.lobbyData.getLevel();

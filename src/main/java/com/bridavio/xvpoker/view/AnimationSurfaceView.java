@@ -60,7 +60,7 @@ public class AnimationSurfaceView extends SurfaceView implements
 		setZOrderOnTop(true);
 		getHolder().setFormat(PixelFormat.TRANSPARENT);
 		getHolder().addCallback(this);
-		bitmapLoader = CardApplication.getSettings();
+		bitmapLoader = CardApplication.getBitmapCache();
 		dataManager = ComponentRegistry.getInstance();
 		dataHolder = (SoundSettings) dataManager.get("setData");
 		vibrator = (Vibrator) paramContext

@@ -351,8 +351,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         surfaceHolder.addCallback(this);
 
-        resources = CardApplication.getSettings();
-        soundPlayer = CardApplication.getPlayerPrefs();
+        resources = CardApplication.getBitmapCache();
+        soundPlayer = CardApplication.getSoundManager();
         dataStore = ComponentRegistry.getInstance();
         // These casts expect the registry to hold these types under these keys. soundSettings is
         // read whenever music is changed.

@@ -188,7 +188,7 @@ public class LobbyTest {
     @Test
     public void handlerMessagesUpdateTheLobby() throws Exception {
         LobbyActivity lobby = lobby(1, false);
-        LobbyHandler handler = ((CardApplication) phone.app).getAdActivity();
+        LobbyHandler handler = ((CardApplication) phone.app).getLobbyHandler();
         send(handler, 1, "designation", "长工");
         assertEquals(" 长工", lobby.nameText.getText().toString());
         send(handler, 2, "coin", 4321);

@@ -117,7 +117,7 @@ public class SettingsTest {
         SoundManager.setVolume(15);
         phone.app.onCreate();
         assertEquals(0f, shadowOf(CardApplication.musicPlayer).getLeftVolume(), 0f);
-        CardApplication.getPlayerPrefs().playResource(R.raw.special_menu, 1, 0);
+        CardApplication.getSoundManager().playResource(R.raw.special_menu, 1, 0);
         assertEquals(0f, lastMenuSound().leftVolume, 0f);
         phone.open(new Intent(phone.app, SetActivity.class));
         assertShows(R.drawable.check, "music_check");
@@ -131,7 +131,7 @@ public class SettingsTest {
     }
 
     private static ShadowSoundPool.Playback lastMenuSound() {
-        List<ShadowSoundPool.Playback> played = shadowOf(CardApplication.getPlayerPrefs().soundPool).getResourcePlaybacks(R.raw.special_menu);
+        List<ShadowSoundPool.Playback> played = shadowOf(CardApplication.getSoundManager().soundPool).getResourcePlaybacks(R.raw.special_menu);
         return played.get(played.size() - 1);
     }
 }
