@@ -176,10 +176,9 @@ public class LobbyActivity extends BaseActivity {
 	}
 
 	// 显示信息
-	void showMessage(String politeName, String message) {
-		// The message argument becomes the dialog title and politeName its body.
+	void showMessage(String message, String title) {
 		ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-		builder.setTitle(message).setMessage(politeName).setPositiveButton(
+		builder.setTitle(title).setMessage(message).setPositiveButton(
 				R.drawable.dialog_ok, new LobbyDialogDismissListener(this));
 		builder.create().show();
 	}
@@ -441,54 +440,52 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(avatarView);
 
 		// 金币
-		int jinbiX = HandLayout.hintX + HandLayout.hintY
+		int coinIconY = HandLayout.hintX + HandLayout.hintY
 				+ HandLayout.hintGap;
 
-		// jinbiX is used as a y value, placing the coin icon one icon height plus hintGap below
-		// the person icon. With hintX 20, hintY 30 and hintGap 5, it lands at y 55.
-		ImageView updatePhoto = new ImageView(this);
-		updatePhoto.setBackgroundResource(R.drawable.jinbi);
-		updatePhoto.setX(HandLayout.hintWidth);
-		updatePhoto.setY(jinbiX);
+		// The coin icon sits one icon height plus hintGap below the person icon. With hintX 20,
+		// hintY 30 and hintGap 5, it lands at y 55.
+		ImageView coinIcon = new ImageView(this);
+		coinIcon.setBackgroundResource(R.drawable.jinbi);
+		coinIcon.setX(HandLayout.hintWidth);
+		coinIcon.setY(coinIconY);
 
-		ViewGroup.LayoutParams updateParam = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams coinIconParams = new ViewGroup.LayoutParams(
 				HandLayout.hintHeight, HandLayout.hintY);
-		updatePhoto.setLayoutParams(updateParam);
-		rootLayout.addView(updatePhoto);
+		coinIcon.setLayoutParams(coinIconParams);
+		rootLayout.addView(coinIcon);
 
 		// (3) 名字
-		int nameX = HandLayout.iconSize;
-		int nameY = HandLayout.iconY;
-		int nameW = HandLayout.handSlotY;
-		int nameH = HandLayout.handSlotHeight;
+		int nameY = HandLayout.iconSize;
+		int nameX = HandLayout.iconY;
+		int nameH = HandLayout.handSlotY;
+		int nameW = HandLayout.handSlotHeight;
 
 		ImageView nameBg = new ImageView(this);
 		nameBg.setBackgroundResource(R.drawable.name_bg);
-		// nameY supplies the horizontal position and nameX the vertical one. The params take nameH
-		// as width and nameW as height.
-		nameBg.setX(nameY);
-		nameBg.setY(nameX);
+		nameBg.setX(nameX);
+		nameBg.setY(nameY);
 
-		ViewGroup.LayoutParams nameParm = new ViewGroup.LayoutParams(nameH, nameW);
+		ViewGroup.LayoutParams nameParm = new ViewGroup.LayoutParams(nameW, nameH);
 		nameBg.setLayoutParams(nameParm);
 		rootLayout.addView(nameBg);
 		
 		// （4）名字文本
 		nameText = new TextView(this);
-		nameText.setX(nameY);
-		nameText.setY(nameX);
-		ViewGroup.LayoutParams nameViewParam = new ViewGroup.LayoutParams(nameH, nameW);
+		nameText.setX(nameX);
+		nameText.setY(nameY);
+		ViewGroup.LayoutParams nameViewParam = new ViewGroup.LayoutParams(nameW, nameH);
 		nameText.setLayoutParams(nameViewParam);
 		nameText.setText(" " + playerData.getTitle());
 		nameText.setGravity(Gravity.CENTER_VERTICAL);
 		rootLayout.addView(nameText);
 		
 		// (5) 筹码部分
-		int chipY = nameX + nameW + HandLayout.hintGap;
+		int chipY = nameY + nameH + HandLayout.hintGap;
 
 		ImageView chipLabel = new ImageView(this);
 		chipLabel.setBackgroundResource(R.drawable.name_bg);
-		chipLabel.setX(nameY);
+		chipLabel.setX(nameX);
 		chipLabel.setY(chipY);
 		ViewGroup.LayoutParams labelParams = new ViewGroup.LayoutParams(
 				HandLayout.handSlotHeight, HandLayout.handSlotY);
@@ -496,7 +493,7 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(chipLabel);
 
 		coinsText = new TextView(this);
-		coinsText.setX(nameY);
+		coinsText.setX(nameX);
 		coinsText.setY(chipY);
 		ViewGroup.LayoutParams chipParams = new ViewGroup.LayoutParams(
 				HandLayout.handSlotHeight, HandLayout.handSlotY);
@@ -531,23 +528,23 @@ public class LobbyActivity extends BaseActivity {
 
 		// （2）排行按钮
 		x = x + HandLayout.chipSpacing + gap;
-		Button mailButton = new Button(this);
-		mailButton.setBackgroundResource(R.drawable.button_paihang);
-		mailButton.setX(x);
-		mailButton.setY(y);
-		mailButton.setLayoutParams(buttonParams);
-		mailButton.setOnClickListener(new RankClickListener(this));
-		rootLayout.addView(mailButton);
+		Button rankButton = new Button(this);
+		rankButton.setBackgroundResource(R.drawable.button_paihang);
+		rankButton.setX(x);
+		rankButton.setY(y);
+		rankButton.setLayoutParams(buttonParams);
+		rankButton.setOnClickListener(new RankClickListener(this));
+		rootLayout.addView(rankButton);
 
 		// （3）活动按钮
 		x = x + HandLayout.chipSpacing + gap;
-		Button gmClearButton = new Button(this);
-		gmClearButton.setBackgroundResource(R.drawable.button_activity);
-		gmClearButton.setX(x);
-		gmClearButton.setY(y);
-		gmClearButton.setLayoutParams(buttonParams);
-		gmClearButton.setOnClickListener(new WheelClickListener(this));
-		rootLayout.addView(gmClearButton);
+		Button wheelButton = new Button(this);
+		wheelButton.setBackgroundResource(R.drawable.button_activity);
+		wheelButton.setX(x);
+		wheelButton.setY(y);
+		wheelButton.setLayoutParams(buttonParams);
+		wheelButton.setOnClickListener(new WheelClickListener(this));
+		rootLayout.addView(wheelButton);
 
 		// (4) 设置按钮
 		x = x + HandLayout.chipSpacing + gap;
