@@ -25,7 +25,6 @@ class GameClickListener
       // The level goes back to the saved one before the game starts, so each game starts fresh.
       this.activity.lobbyData.level = this.activity.lobbyData.getLevel();
       this.activity.startActivity(intent);
-      LobbyActivity lobby = this.activity;
     }
   }
 }

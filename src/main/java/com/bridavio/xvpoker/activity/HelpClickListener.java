@@ -27,7 +27,6 @@ class HelpClickListener
       Intent intent = new Intent();
       intent.setClass(this.activity,HelpActivity.class);
       this.activity.startActivity(intent);
-      LobbyActivity lobby = this.activity;
     }
   }
 }

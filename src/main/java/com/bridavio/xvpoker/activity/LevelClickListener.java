@@ -42,19 +42,6 @@ class LevelClickListener
         intent.putExtra("status", "fail");
         this.activity.startActivity(intent);
       }
-
-      if (this.activity.opponentCount == 1) {
-        LobbyActivity lobby = this.activity;
-      }
-      else if (this.activity.opponentCount == 2) {
-        LobbyActivity lobby = this.activity;
-      }
-      else if (this.activity.opponentCount == 3) {
-        LobbyActivity lobby = this.activity;
-      }
-      else if (this.activity.opponentCount == 4) {
-        LobbyActivity lobby = this.activity;
-      }
     }
   }
 }

@@ -23,6 +23,5 @@ class RewardClickListener
     }
     else
       this.activity.grantReward();
-    LoginRewardActivity rewardActivity = this.activity;
   }
 }
