@@ -28,9 +28,9 @@ class LevelClickListener
     {
       this.activity.soundManager.playResource(R.raw.special_menu, 1, 0);
 
-      // A level opens only if opponentCount is at least the tag. For example, with opponentCount
+      // A level opens only if levelReached is at least the tag. For example, with levelReached
       // 2, tags 1 and 2 open and tag 3 shows RejectActivity with status "fail".
-      if (this.activity.opponentCount >= Tag) {
+      if (this.activity.levelReached >= Tag) {
         Intent intent = new Intent();
         intent.setClass(this.activity,LevelActivity.class);
         intent.putExtra("level", Tag);

@@ -56,7 +56,7 @@ public class LobbyActivity extends BaseActivity {
 	// playerData
 	com.bridavio.xvpoker.data.PlayerProfile playerData;
 	// 关卡数
-	int opponentCount = 0;
+	int levelReached = 0;
 	// dataStore
 	private com.bridavio.xvpoker.data.ComponentRegistry dataStore;
 	// 开始游戏
@@ -170,9 +170,9 @@ public class LobbyActivity extends BaseActivity {
 		this.lobbyData = com.bridavio.xvpoker.data.LevelProgress.init(this);
 		dataStore.put("lobbyData", lobbyData);
 
-		// opponentCount copies the level once. Slots 3 and 4 in addOpponentSlots test this copy,
+		// levelReached copies the level once. Slots 3 and 4 in addOpponentSlots test this copy,
 		// while slots 1 and 2 call getLevel() directly.
-		this.opponentCount = lobbyData.getLevel();
+		this.levelReached = lobbyData.getLevel();
 	}
 
 	// 显示信息
@@ -287,7 +287,7 @@ public class LobbyActivity extends BaseActivity {
 		opponentSlot3 = new ImageView(this);
 		opponentSlot3.setTag(3);
 
-		if (opponentCount > 3) {
+		if (levelReached > 3) {
 			setBackgroundAsset(this, opponentSlot3, "touxiang18.png");
 		} else {
 			setBackgroundAsset(this, opponentSlot3, "boss3_gray.png");
@@ -306,7 +306,7 @@ public class LobbyActivity extends BaseActivity {
 		opponentSlot4.setTag(4);
 
 		// Boss 4 needs both level 4 and isAllPass(). At any other level it stays grey.
-		if (opponentCount == 4) {
+		if (levelReached == 4) {
 			if (lobbyData.isAllPass()) {
 				setBackgroundAsset(this, opponentSlot4, "touxiang24.png");
 			} else {
@@ -614,7 +614,7 @@ public class LobbyActivity extends BaseActivity {
 		quickStartListener = new GameClickListener(this);
 
 		// Data must load before the layout is built, since setupLayout and addOpponentSlots read
-		// lobbyData, opponentCount and playerData.
+		// lobbyData, levelReached and playerData.
 		initData();
 		// Every view position and size below is read from the static layout fields, so these must
 		// be computed before setupLayout runs.

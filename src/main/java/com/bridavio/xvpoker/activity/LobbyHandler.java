@@ -33,14 +33,14 @@ public final class LobbyHandler extends Handler
     else if (msg.what == 3) {
       // Levels 2, 3 and 4 each reveal a tab and the next avatar slot. Level 4 reveals slot 4 only
       // when isUnlocked. Any other level, including 1, sets slot 4's avatar.
-      this.activity.opponentCount = msg.getData().getInt("level");
-      if (this.activity.opponentCount == 2) {
+      this.activity.levelReached = msg.getData().getInt("level");
+      if (this.activity.levelReached == 2) {
         this.activity.tabBipai.setBackgroundResource(R.drawable.bipai);
         this.activity.setBackgroundAsset(this.activity, this.activity.opponentSlot1, "touxiang6.png");
-      } else if (this.activity.opponentCount == 3) {
+      } else if (this.activity.levelReached == 3) {
         this.activity.tabJinbang.setBackgroundResource(R.drawable.jinbang);
         this.activity.setBackgroundAsset(this.activity, this.activity.opponentSlot2, "touxiang12.png");
-      } else if (this.activity.opponentCount == 4) {
+      } else if (this.activity.levelReached == 4) {
         this.activity.tabHuashan.setBackgroundResource(R.drawable.huashan);
         this.activity.setBackgroundAsset(this.activity, this.activity.opponentSlot3, "touxiang18.png");
         if (this.activity.lobbyData.isAllPass())

@@ -22,9 +22,9 @@ class PhotoClickListener
   public void onClick(View v) {
     this.activity.soundManager.playResource(R.raw.special_menu, 1, 0);
     int Tag = ((Integer)v.getTag()).intValue();
-    // At opponentCount 4 every avatar depends on isUnlocked. Below 4 the tag must be strictly less
-    // than opponentCount; for example, count 3 allows tags below 3.
-    if (this.activity.opponentCount == 4) {
+    // At levelReached 4 every avatar depends on isUnlocked. Below 4 the tag must be strictly less
+    // than levelReached; for example, level 3 allows tags below 3.
+    if (this.activity.levelReached == 4) {
       if (this.activity.lobbyData.isAllPass()) {
         String path = this.activity.setAvatarBackground(this.activity, this.activity.avatarView, Tag);
         this.activity.playerData.setPhoto(this.activity, path);
@@ -39,7 +39,7 @@ class PhotoClickListener
         this.activity.startActivity(intent);
       }
     }
-    else if (this.activity.opponentCount > Tag) {
+    else if (this.activity.levelReached > Tag) {
       if (this.activity.avatarView != null) {
         String path = this.activity.setAvatarBackground(this.activity, this.activity.avatarView, Tag);
         this.activity.playerData.setPhoto(this.activity, path);

@@ -206,7 +206,7 @@ public class LobbyTest {
                 assertTrue(level + " portrait " + k, shows(slots[k - 1], open ? "touxiang" + 6 * k + ".png" : "boss" + k + "_gray.png"));
             }
         }
-        assertEquals(5, lobby.opponentCount);
+        assertEquals(5, lobby.levelReached);
     }
 
     private LobbyActivity lobby(int level, boolean allPass) throws Exception {

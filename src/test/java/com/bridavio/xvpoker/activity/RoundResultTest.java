@@ -193,7 +193,7 @@ public class RoundResultTest {
         awaitLevelUp();
         phone.tap(853, 136); // close
         await(() -> phone.top() == lobby);
-        assertEquals(2, lobby.opponentCount);
+        assertEquals(2, lobby.levelReached);
         assertEquals(R.drawable.bipai, background(lobby.tabBipai));
     }
 
@@ -236,7 +236,7 @@ public class RoundResultTest {
         assertTrue(progress.isAllPass());
         phone.click("negativeButton");
         await(() -> phone.top() == lobby);
-        assertEquals(5, lobby.opponentCount);
+        assertEquals(5, lobby.levelReached);
     }
 
     @Test
