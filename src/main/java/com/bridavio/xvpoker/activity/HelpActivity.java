@@ -42,7 +42,7 @@ public class HelpActivity extends BaseActivity
 	 */
 	static String helpMode = "tael";
 	/**
-	 * Filled by loadSettings in each onCreate; every new activity starts with an empty buffer, so
+	 * Filled by loadHelpText in each onCreate; every new activity starts with an empty buffer, so
 	 * the text is not duplicated.
 	 */
 	private StringBuffer helpText = new StringBuffer();
@@ -246,7 +246,7 @@ public class HelpActivity extends BaseActivity
 		this.rootLayout.addView(closeButton);
 	}
 	
-	public void loadSettings()
+	public void loadHelpText()
 	{
 		// Shown word for word in ruleText by setupText.
 		this.helpText.append("银两具体计算方法为\n");
@@ -272,9 +272,9 @@ public class HelpActivity extends BaseActivity
 		setContentView(R.layout.base_layout);
         this.rootLayout = (RelativeLayout) findViewById(R.id.baseLayout);
         
-		// loadSettings must run before setupText, and initLayout before setupList and setupText,
+		// loadHelpText must run before setupText, and initLayout before setupList and setupText,
 		// because they use ruleList and ruleText.
-		this.loadSettings();
+		this.loadHelpText();
 		this.initData();
 		this.initLayout();
 		this.setupList(this.ruleList);

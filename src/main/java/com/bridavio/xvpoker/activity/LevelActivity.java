@@ -105,7 +105,7 @@ public class LevelActivity extends BaseActivity {
 	/**
 	 * Closes the screen, at the banner's top right corner.
 	 */
-	void addErrorButton() {
+	void addCloseButton() {
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.labelHeight, ScreenLayout.labelHeight);
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.erro);

@@ -35,7 +35,7 @@ class LevelHandler extends Handler {
 			// buildStory
 			activity.buildStory(0);
 			activity.addQuickButton();
-			activity.addErrorButton();
+			activity.addCloseButton();
 		} else if (msg.what == 3) {
 			if (activity.eventText != null) {
 				activity.eventText.setTextColor(Color.argb(activity.counter, 0,

@@ -49,8 +49,8 @@ public class LoginRewardActivity extends BaseActivity {
 
 		// Children of a RelativeLayout draw in the order they are added, so the background goes in
 		// first and every later view sits above it.
-		loadSettings();
-		addErrorButton();
+		addBackground();
+		addCloseButton();
 		addRewardButton();
 		addDayItems();
 	}
@@ -137,7 +137,7 @@ public class LoginRewardActivity extends BaseActivity {
 	 * Load the dialog background
 	 */
 	@SuppressWarnings("deprecation")
-	public void loadSettings() {
+	public void addBackground() {
 
 		final ImageView table = new ImageView(this);
 		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ChipLayout.rowWidth, ChipLayout.rowHeight);
@@ -169,9 +169,9 @@ public class LoginRewardActivity extends BaseActivity {
 	}
 
 	/**
-	 * Add the error button
+	 * Add the close button
 	 */
-	public void addErrorButton() {
+	public void addCloseButton() {
 
 		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ChipLayout.barHeight, ChipLayout.barHeight);
 

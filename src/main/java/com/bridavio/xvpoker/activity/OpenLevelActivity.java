@@ -89,14 +89,14 @@ public class OpenLevelActivity extends BaseActivity {
 		// TableLayout values must be initialised before any of the add methods read them.
 		TableLayout.layoutAll();
 
-		// The background is added first so it draws beneath the buttons and icon. The error button
+		// The background is added first so it draws beneath the buttons and icon. The close button
 		// is added last so it sits on top.
-		loadSettings();
+		addBackground();
 		addAgainButton();
 		addContinueButton();
 		
 		addLevelIcon(level);
-		addErrorButton();
+		addCloseButton();
 	}
 	
 	private void addLevelIcon(int level)
@@ -130,9 +130,9 @@ public class OpenLevelActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Add the error button
+	 * Add the close button
 	 */
-	private void addErrorButton() {
+	private void addCloseButton() {
 
 		// This button is sized and placed from MainLayout values, not TableLayout like the rest of
 		// this view.
@@ -152,7 +152,7 @@ public class OpenLevelActivity extends BaseActivity {
 	 * Load the dialog background
 	 */
 	@SuppressWarnings("deprecation")
-	public void loadSettings() {
+	public void addBackground() {
 
 		final ImageView table = new ImageView(this);
 		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(TableLayout.boardWidth, TableLayout.boardHeight);

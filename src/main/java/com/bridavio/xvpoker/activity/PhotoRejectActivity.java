@@ -52,7 +52,7 @@ public class PhotoRejectActivity extends BaseActivity {
 	 * Add the checkpoint image
 	 */
 	@SuppressWarnings("deprecation")
-	private void loadSettings() {
+	private void addCheckpointImage() {
 
 		final ImageView iconView = new ImageView(this);
 		setCheckpointBackground(iconView);
@@ -83,9 +83,9 @@ public class PhotoRejectActivity extends BaseActivity {
 	}
 
 	/**
-	 * Add the error button for the view
+	 * Add the close button for the view
 	 */
-	private void addErrorButton() {
+	private void addCloseButton() {
 
 		Button newButton = new Button(this);
 
@@ -112,8 +112,8 @@ public class PhotoRejectActivity extends BaseActivity {
 		// The add order sets the drawing order. The reject graphic is at the bottom and the
 		// checkpoint icon, added last, draws over it and the close button.
 		addRejectPhoto();
-		addErrorButton();
-		loadSettings();
+		addCloseButton();
+		addCheckpointImage();
 	}
 
 }

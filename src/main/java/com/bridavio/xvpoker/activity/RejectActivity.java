@@ -25,7 +25,7 @@ public class RejectActivity extends BaseActivity {
 	 * Load the dialog background
 	 */
 	@SuppressWarnings("deprecation")
-	private void loadSettings() {
+	private void addBackground() {
 
 		final ImageView table = new ImageView(this);
 
@@ -40,9 +40,9 @@ public class RejectActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Add the error button for the view
+	 * Add the close button for the view
 	 */
-	private void addErrorButton() {
+	private void addCloseButton() {
 
 		Button newButton = new Button(this);
 
@@ -67,8 +67,8 @@ public class RejectActivity extends BaseActivity {
 		baseLayout = (RelativeLayout) findViewById(R.id.baseLayout);
 		
 		// The background is added before the close button so the button draws above it.
-		loadSettings();
-		addErrorButton();
+		addBackground();
+		addCloseButton();
 	}
 
 }

@@ -273,7 +273,7 @@ public class WheelActivity extends BaseActivity
    * Refreshes all three labels. roundText, coinText and freeText are dereferenced here, so this
    * must only run after buildLayout has created them.
    */
-  public void loadSettings() {
+  public void refreshLabels() {
     refreshRound();
     refreshCoin();
     refreshFreeText();

@@ -24,7 +24,7 @@ public class WheelDialogActivity extends BaseActivity
   /**
    * The layer is created first because addDialogView adds the view into it.
    */
-  private void loadSettings() { addDialogLayer();
+  private void buildLayout() { addDialogLayer();
     addDialogView();
   }
 
@@ -63,7 +63,7 @@ public class WheelDialogActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.base_layout);
     this.baseLayout = ((RelativeLayout)findViewById(R.id.baseLayout));
-    loadSettings();
+    buildLayout();
   }
 
   /**

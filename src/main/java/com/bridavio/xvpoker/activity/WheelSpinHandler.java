@@ -24,7 +24,7 @@ class WheelSpinHandler implements OnWheelBeginListener {
         // When startSpin returns false, only the dialog is shown and 0 is returned.
         if (this.activity.wheelData.startSpin()) {
             this.activity.soundManager.playResource(R.raw.slot_roll, 1, 0);
-            this.activity.loadSettings();
+            this.activity.refreshLabels();
             // The lobby gets the balance as read right after startSpin.
             Message mess = this.activity.lobbyHandler.obtainMessage();
             mess.what = 2;
