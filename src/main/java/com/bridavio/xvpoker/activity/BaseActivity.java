@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 
 import com.bridavio.xvpoker.CardApplication;
 import com.bridavio.xvpoker.R;
@@ -47,13 +49,12 @@ public class BaseActivity extends Activity
   }
 
   /**
-   * Must run before setContentView, since requestWindowFeature throws once content is set. 1 is
-   * PixelFormat.RGBA_8888 and Window.FEATURE_NO_TITLE.
+   * Must run before setContentView, since requestWindowFeature throws once content is set.
    */
   public void setupWindow()
   {
-    getWindow().setFormat(1);
-    requestWindowFeature(1);
+    getWindow().setFormat(PixelFormat.RGBA_8888);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
   }
 
   /**

@@ -47,8 +47,8 @@ public class ConfirmDialogBuilder {
                 ((Button) layout.findViewById(R.id.positiveButton)).setOnClickListener(new DialogPositiveListener(this, dialog));
             }
         } else {
-            // 8 is View.GONE, so a hidden button takes no space in the layout.
-            layout.findViewById(R.id.positiveButton).setVisibility(8);
+            // A hidden button takes no space in the layout.
+            layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);
         }
         if (this.negativeBackground != 0) {
             ((Button) layout.findViewById(R.id.negativeButton)).setBackgroundResource(this.negativeBackground);
@@ -56,7 +56,7 @@ public class ConfirmDialogBuilder {
                 ((Button) layout.findViewById(R.id.negativeButton)).setOnClickListener(new DialogNegativeListener(this, dialog));
             }
         } else {
-            layout.findViewById(R.id.negativeButton).setVisibility(8);
+            layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
         }
         if (this.closeBackground != 0) {
             ((Button) layout.findViewById(R.id.closeButton)).setBackgroundResource(this.closeBackground);
@@ -64,7 +64,7 @@ public class ConfirmDialogBuilder {
                 ((Button) layout.findViewById(R.id.closeButton)).setOnClickListener(new DialogCloseListener(this, dialog));
             }
         } else {
-            layout.findViewById(R.id.closeButton).setVisibility(8);
+            layout.findViewById(R.id.closeButton).setVisibility(View.GONE);
         }
         // A message takes precedence. contentView is used only when message is null, and it
         // replaces everything in the content area.

@@ -2,6 +2,7 @@ package com.bridavio.xvpoker.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -228,8 +229,7 @@ public class HelpActivity extends BaseActivity
 		this.ruleText.setPadding(13, 0, 13, 13);
 		// Lets the text scroll inside the fixed panel height.
 		this.ruleText.setMovementMethod(ScrollingMovementMethod.getInstance());
-		// -1 is 0xFFFFFFFF, which is opaque white.
-		this.ruleText.setTextColor(-1);
+		this.ruleText.setTextColor(Color.WHITE);
 		this.taelLayout.addView(this.ruleText);
 	}
 	

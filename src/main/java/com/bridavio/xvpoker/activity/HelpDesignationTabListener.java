@@ -29,7 +29,7 @@ class HelpDesignationTabListener implements View.OnClickListener {
         }
         // Either layout may be null, and each one is changed only if it exists.
         if (this.activity.taelLayout != null) {
-            this.activity.taelLayout.setVisibility(8);
+            this.activity.taelLayout.setVisibility(View.GONE);
         }
         if (this.activity.designationLayout != null) {
             this.activity.designationLayout.setVisibility(View.VISIBLE);

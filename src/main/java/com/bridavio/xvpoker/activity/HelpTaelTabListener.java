@@ -32,7 +32,7 @@ class HelpTaelTabListener implements View.OnClickListener {
             this.activity.taelLayout.setVisibility(View.VISIBLE);
         }
         if (this.activity.designationLayout != null) {
-            this.activity.designationLayout.setVisibility(8);
+            this.activity.designationLayout.setVisibility(View.GONE);
         }
     }
 }

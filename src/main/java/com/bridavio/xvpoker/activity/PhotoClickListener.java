@@ -28,9 +28,9 @@ class PhotoClickListener
       if (this.activity.lobbyData.isAllPass()) {
         String path = this.activity.setAvatarBackground(this.activity, this.activity.avatarView, Tag);
         this.activity.playerData.setPhoto(this.activity, path);
-        // 8 is View.GONE; the picker panel is hidden once an avatar is chosen.
+        // The picker panel is hidden once an avatar is chosen.
         if (this.activity.bottomPanel != null)
-          this.activity.bottomPanel.setVisibility(8);
+          this.activity.bottomPanel.setVisibility(View.GONE);
       }
       else {
         Intent intent = new Intent();
@@ -45,7 +45,7 @@ class PhotoClickListener
         this.activity.playerData.setPhoto(this.activity, path);
       }
       if (this.activity.bottomPanel != null)
-        this.activity.bottomPanel.setVisibility(8);
+        this.activity.bottomPanel.setVisibility(View.GONE);
     }
     else {
       Intent intent = new Intent();

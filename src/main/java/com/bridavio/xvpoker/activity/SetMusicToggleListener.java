@@ -1,6 +1,7 @@
 package com.bridavio.xvpoker.activity;
 
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,8 +33,7 @@ class SetMusicToggleListener implements View.OnClickListener {
             boolean music = this.activity.settingsData.readFlag("music");
             this.activity.settingsData.setMusic(music);
             this.activity.showMusicState(this.preferences, this.indicator);
-            // Stream type 3 is AudioManager.STREAM_MUSIC.
-            CardApplication.musicPlayer.setAudioStreamType(3);
+            CardApplication.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // music was off before the click, so it is now switched on
             if (!music) {
                 CardApplication.musicPlayer.setVolume(1.0f, 1.0f);

@@ -209,8 +209,7 @@ public class WheelActivity extends BaseActivity
     titleText.setLayoutParams(textParams);
     titleText.setY(com.bridavio.xvpoker.view.layout.TopLayout.chipX);
     titleText.setText("规则说明");
-    // -1 is opaque white (0xFFFFFFFF).
-    titleText.setTextColor(-1);
+    titleText.setTextColor(Color.WHITE);
     titleText.setGravity(Gravity.CENTER);
     layout.addView(titleText);
     ViewGroup.LayoutParams scrollParams = new ViewGroup.LayoutParams(
