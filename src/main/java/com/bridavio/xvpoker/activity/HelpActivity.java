@@ -33,7 +33,7 @@ public class HelpActivity extends BaseActivity
 	TextView ruleText;
 	ImageView tagImage;
 	ListView ruleList;
-	private ComponentRegistry dataStore2;
+	private ComponentRegistry registry;
 	private PlayerProfile playerData;
 	List rankList;
 	
@@ -64,8 +64,8 @@ public class HelpActivity extends BaseActivity
 	 */
 	private void initData()
     {
-        this.dataStore2 = ComponentRegistry.getInstance();
-        this.playerData = (PlayerProfile) this.dataStore2.get("playerData");
+        this.registry = ComponentRegistry.getInstance();
+        this.playerData = (PlayerProfile) this.registry.get("playerData");
         this.rankList = this.playerData.getRankList();
     }
 	

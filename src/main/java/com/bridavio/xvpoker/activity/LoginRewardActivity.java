@@ -29,7 +29,7 @@ public class LoginRewardActivity extends BaseActivity {
 	 * and each is positioned by ChipLayout values.
 	 */
 	private RelativeLayout main;
-	private ComponentRegistry tFlyController;
+	private ComponentRegistry registry;
 	LoginRewardManager loginData;
 	private PlayerProfile playerData;
 
@@ -68,9 +68,9 @@ public class LoginRewardActivity extends BaseActivity {
      */
 	private void loadData()
 	{
-		tFlyController = ComponentRegistry.getInstance();
-        loginData=(LoginRewardManager)tFlyController.get("loginData");
-        playerData=(PlayerProfile)tFlyController.get("playerData");
+		registry = ComponentRegistry.getInstance();
+        loginData=(LoginRewardManager)registry.get("loginData");
+        playerData=(PlayerProfile)registry.get("playerData");
 	}
 
 	/**

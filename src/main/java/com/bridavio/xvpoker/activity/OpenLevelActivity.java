@@ -33,7 +33,7 @@ public class OpenLevelActivity extends BaseActivity {
 	 * onCreate has not run yet.
 	 */
 	private static EventDispatcher eventManager;
-	private ComponentRegistry tFlyController;
+	private ComponentRegistry registry;
 	private RelativeLayout main;
     LevelProgress lobbyData;
     int level;
@@ -44,10 +44,10 @@ public class OpenLevelActivity extends BaseActivity {
      */
     public static void sendLevelEvent(int statusCode)
     {
-  		StateEvent tFlyEvent = new StateEvent(statusCode);
+  		StateEvent event = new StateEvent(statusCode);
 	      if(eventManager==null)
 	    	  eventManager=EventDispatcher.getInstance();
-	      eventManager.dispatch(tFlyEvent);
+	      eventManager.dispatch(event);
 	      // The redraw flag is raised only after the event has been dispatched.
 	      GameSurfaceView.redrawPending=true;
     }
@@ -125,8 +125,8 @@ public class OpenLevelActivity extends BaseActivity {
      */
 	private void loadData()
 	{
-		tFlyController = ComponentRegistry.getInstance();
-        lobbyData=(LevelProgress)tFlyController.get("lobbyData");      
+		registry = ComponentRegistry.getInstance();
+        lobbyData=(LevelProgress)registry.get("lobbyData");      
 	}
 	
 	/**

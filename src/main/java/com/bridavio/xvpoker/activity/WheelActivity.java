@@ -35,7 +35,7 @@ public class WheelActivity extends BaseActivity
   LobbyHandler lobbyHandler;
   com.bridavio.xvpoker.data.PlayerProfile playerData;
   com.bridavio.xvpoker.data.LuckyWheel wheelData;
-  private com.bridavio.xvpoker.data.ComponentRegistry dataStore4;
+  private com.bridavio.xvpoker.data.ComponentRegistry registry;
   private StringBuffer rulesBuffer;
   private StringBuffer freeGameText;
   private CardApplication app;
@@ -115,11 +115,11 @@ public class WheelActivity extends BaseActivity
    * New ones are created only when those keys hold nothing.
    */
   private void loadData() {
-    this.dataStore4 = com.bridavio.xvpoker.data.ComponentRegistry.getInstance();
-    this.playerData = ((com.bridavio.xvpoker.data.PlayerProfile)this.dataStore4.get("playerData"));
+    this.registry = com.bridavio.xvpoker.data.ComponentRegistry.getInstance();
+    this.playerData = ((com.bridavio.xvpoker.data.PlayerProfile)this.registry.get("playerData"));
     if (this.playerData == null)
       this.playerData = com.bridavio.xvpoker.data.PlayerProfile.init(this);
-    this.wheelData = ((com.bridavio.xvpoker.data.LuckyWheel)this.dataStore4.get("wheelData"));
+    this.wheelData = ((com.bridavio.xvpoker.data.LuckyWheel)this.registry.get("wheelData"));
     if (this.wheelData == null)
       this.wheelData = com.bridavio.xvpoker.data.LuckyWheel.getInstance(this);
   }
