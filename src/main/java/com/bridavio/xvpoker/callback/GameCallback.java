@@ -9,7 +9,7 @@ public interface GameCallback
 
     public void onTouch(int x, int y);
 
-    public void onResult(boolean b1, boolean b2, boolean b3, int i, int i2,int i3);
+    public void onResult(boolean landlordWon, boolean farmer1Won, boolean farmer2Won, int winnerType, int loseAmount, int winAmount);
 
     public void onPause();
     
