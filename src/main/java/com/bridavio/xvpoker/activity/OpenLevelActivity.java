@@ -143,7 +143,7 @@ public class OpenLevelActivity extends BaseActivity {
 		newButton.setX(MainLayout.closeX);
 		newButton.setY(MainLayout.closeY);
 		newButton.setLayoutParams(buttonParams);
-		newButton.setOnClickListener(new OpenLevelStartListener(this));
+		newButton.setOnClickListener(new OpenLevelQuitListener(this));
 
 		main.addView(newButton);
 	}
@@ -178,7 +178,7 @@ public class OpenLevelActivity extends BaseActivity {
 		newButton.setX(TableLayout.labelX);
 		newButton.setY(TableLayout.rowY);
 		newButton.setLayoutParams(buttonParams);
-		newButton.setOnClickListener(new OpenLevelClickListener(this));
+		newButton.setOnClickListener(new OpenLevelAgainListener(this));
 
 		main.addView(newButton);
 	}

@@ -2,12 +2,12 @@ package com.bridavio.xvpoker.activity;
 
 import android.view.View;
 
-class OpenLevelClickListener
+class OpenLevelAgainListener
   implements View.OnClickListener
 {
   final OpenLevelActivity activity;
 
-  OpenLevelClickListener(OpenLevelActivity activity1)
+  OpenLevelAgainListener(OpenLevelActivity activity1)
   {
     this.activity = activity1;
   }

@@ -8,10 +8,10 @@ import com.bridavio.xvpoker.CardApplication;
 /**
  * Sends message 3 to the handler that getGameResultHandler returns, then closes this screen.
  */
-class OpenLevelStartListener implements View.OnClickListener {
+class OpenLevelQuitListener implements View.OnClickListener {
     final OpenLevelActivity activity;
 
-    OpenLevelStartListener(OpenLevelActivity activity) {
+    OpenLevelQuitListener(OpenLevelActivity activity) {
         this.activity = activity;
     }
 
