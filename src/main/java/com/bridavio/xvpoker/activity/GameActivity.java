@@ -28,7 +28,7 @@ public class GameActivity extends BaseActivity
 	LevelProgress lobbyData;
 	private Context context;
 	private CardApplication app;
-	private GameResultHandler stateListener = null;
+	private GameResultHandler resultHandler = null;
 	AnimationSurfaceView animationView;
 	
 	public static GroupPanel renderer;
@@ -131,9 +131,9 @@ public class GameActivity extends BaseActivity
 		System.out.println("GameActivity onCreate");
 		// Must be set before initData, which passes context to GameLogic.getInstance.
 		context = getApplicationContext();
-		stateListener = new GameResultHandler(this);
+		resultHandler = new GameResultHandler(this);
 		app = (CardApplication) getApplication();
-		app.setGameResultHandler(stateListener);
+		app.setGameResultHandler(resultHandler);
 		this.initData();
 		this.initViews();
 		

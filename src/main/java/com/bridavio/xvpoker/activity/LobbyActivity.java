@@ -62,7 +62,7 @@ public class LobbyActivity extends BaseActivity {
 	// 开始游戏
 	GameClickListener quickStartListener = null;
 	// 大厅回调
-	private LobbyHandler appListener = null;
+	private LobbyHandler lobbyHandler = null;
 	// app
 	private CardApplication app;
 
@@ -624,11 +624,11 @@ public class LobbyActivity extends BaseActivity {
 		setupLayout(lobbyData.getLevel(), this);
 
 		// 注册大厅回调
-		this.appListener = new LobbyHandler(this);
+		this.lobbyHandler = new LobbyHandler(this);
 
 		app = (CardApplication) getApplication();
 		// The lobby callback is registered with the application only after the layout exists.
-		app.setLobbyHandler(appListener);
+		app.setLobbyHandler(lobbyHandler);
 
 	}
 

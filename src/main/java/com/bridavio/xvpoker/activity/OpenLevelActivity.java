@@ -37,7 +37,7 @@ public class OpenLevelActivity extends BaseActivity {
 	private RelativeLayout main;
     LevelProgress lobbyData;
     int level;
-    GameResultHandler levelHelper;
+    GameResultHandler resultHandler;
 
     /**
      * Dispatch a level status event and request a redraw of the game view

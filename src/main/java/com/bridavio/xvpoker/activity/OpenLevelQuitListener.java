@@ -17,11 +17,11 @@ class OpenLevelQuitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The handler is looked up again on every click and kept in levelHelper.
-        this.activity.levelHelper = ((CardApplication) this.activity.getApplicationContext()).getGameResultHandler();
-        Message msg = this.activity.levelHelper.obtainMessage();
+        // The handler is looked up again on every click and kept in resultHandler.
+        this.activity.resultHandler = ((CardApplication) this.activity.getApplicationContext()).getGameResultHandler();
+        Message msg = this.activity.resultHandler.obtainMessage();
         msg.what = 3;
-        this.activity.levelHelper.sendMessage(msg);
+        this.activity.resultHandler.sendMessage(msg);
         this.activity.finish();
     }
 }
