@@ -2,6 +2,7 @@ package com.bridavio.xvpoker.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -32,7 +33,7 @@ public class HelpActivity extends BaseActivity
 	TextView ruleText;
 	ImageView tagImage;
 	ListView ruleList;
-	private ComponentRegistry dataStore2;
+	private ComponentRegistry registry;
 	private PlayerProfile playerData;
 	List rankList;
 	
@@ -42,7 +43,7 @@ public class HelpActivity extends BaseActivity
 	 */
 	static String helpMode = "tael";
 	/**
-	 * Filled by loadSettings in each onCreate; every new activity starts with an empty buffer, so
+	 * Filled by loadHelpText in each onCreate; every new activity starts with an empty buffer, so
 	 * the text is not duplicated.
 	 */
 	private StringBuffer helpText = new StringBuffer();
@@ -63,8 +64,8 @@ public class HelpActivity extends BaseActivity
 	 */
 	private void initData()
     {
-        this.dataStore2 = ComponentRegistry.getInstance();
-        this.playerData = (PlayerProfile) this.dataStore2.get("playerData");
+        this.registry = ComponentRegistry.getInstance();
+        this.playerData = (PlayerProfile) this.registry.get("playerData");
         this.rankList = this.playerData.getRankList();
     }
 	
@@ -228,8 +229,7 @@ public class HelpActivity extends BaseActivity
 		this.ruleText.setPadding(13, 0, 13, 13);
 		// Lets the text scroll inside the fixed panel height.
 		this.ruleText.setMovementMethod(ScrollingMovementMethod.getInstance());
-		// -1 is 0xFFFFFFFF, which is opaque white.
-		this.ruleText.setTextColor(-1);
+		this.ruleText.setTextColor(Color.WHITE);
 		this.taelLayout.addView(this.ruleText);
 	}
 	
@@ -246,7 +246,7 @@ public class HelpActivity extends BaseActivity
 		this.rootLayout.addView(closeButton);
 	}
 	
-	public void loadSettings()
+	public void loadHelpText()
 	{
 		// Shown word for word in ruleText by setupText.
 		this.helpText.append("银两具体计算方法为\n");
@@ -272,9 +272,9 @@ public class HelpActivity extends BaseActivity
 		setContentView(R.layout.base_layout);
         this.rootLayout = (RelativeLayout) findViewById(R.id.baseLayout);
         
-		// loadSettings must run before setupText, and initLayout before setupList and setupText,
+		// loadHelpText must run before setupText, and initLayout before setupList and setupText,
 		// because they use ruleList and ruleText.
-		this.loadSettings();
+		this.loadHelpText();
 		this.initData();
 		this.initLayout();
 		this.setupList(this.ruleList);

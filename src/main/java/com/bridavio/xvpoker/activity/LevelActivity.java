@@ -105,14 +105,14 @@ public class LevelActivity extends BaseActivity {
 	/**
 	 * Closes the screen, at the banner's top right corner.
 	 */
-	void addErrorButton() {
+	void addCloseButton() {
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.labelHeight, ScreenLayout.labelHeight);
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.erro);
 		newButton.setX(ScreenLayout.headerY);
 		newButton.setY(ScreenLayout.labelY);
 		newButton.setLayoutParams(params);
-		newButton.setOnClickListener(new FinishClickListener2(this));
+		newButton.setOnClickListener(new LevelCloseListener(this));
 		main.addView(newButton);
 	}
 

@@ -29,7 +29,7 @@ public class LoginRewardActivity extends BaseActivity {
 	 * and each is positioned by ChipLayout values.
 	 */
 	private RelativeLayout main;
-	private ComponentRegistry tFlyController;
+	private ComponentRegistry registry;
 	LoginRewardManager loginData;
 	private PlayerProfile playerData;
 
@@ -49,8 +49,8 @@ public class LoginRewardActivity extends BaseActivity {
 
 		// Children of a RelativeLayout draw in the order they are added, so the background goes in
 		// first and every later view sits above it.
-		loadSettings();
-		addErrorButton();
+		addBackground();
+		addCloseButton();
 		addRewardButton();
 		addDayItems();
 	}
@@ -68,9 +68,9 @@ public class LoginRewardActivity extends BaseActivity {
      */
 	private void loadData()
 	{
-		tFlyController = ComponentRegistry.getInstance();
-        loginData=(LoginRewardManager)tFlyController.get("loginData");
-        playerData=(PlayerProfile)tFlyController.get("playerData");
+		registry = ComponentRegistry.getInstance();
+        loginData=(LoginRewardManager)registry.get("loginData");
+        playerData=(PlayerProfile)registry.get("playerData");
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class LoginRewardActivity extends BaseActivity {
 	 * Load the dialog background
 	 */
 	@SuppressWarnings("deprecation")
-	public void loadSettings() {
+	public void addBackground() {
 
 		final ImageView table = new ImageView(this);
 		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ChipLayout.rowWidth, ChipLayout.rowHeight);
@@ -169,9 +169,9 @@ public class LoginRewardActivity extends BaseActivity {
 	}
 
 	/**
-	 * Add the error button
+	 * Add the close button
 	 */
-	public void addErrorButton() {
+	public void addCloseButton() {
 
 		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ChipLayout.barHeight, ChipLayout.barHeight);
 
@@ -180,7 +180,7 @@ public class LoginRewardActivity extends BaseActivity {
 		newButton.setX(ChipLayout.barX);
 		newButton.setY(ChipLayout.barY);
 		newButton.setLayoutParams(buttonParams);
-		newButton.setOnClickListener(new FinishClickListener(this));
+		newButton.setOnClickListener(new LoginRewardCloseListener(this));
 
 		main.addView(newButton);
 	}
@@ -255,6 +255,6 @@ public class LoginRewardActivity extends BaseActivity {
 		initLayout(this);
 		
 		cardApplication = (CardApplication) getApplication();
-		messageHandler = cardApplication.getAdActivity();	
+		messageHandler = cardApplication.getLobbyHandler();	
 	}
 }

@@ -33,21 +33,21 @@ public class OpenLevelActivity extends BaseActivity {
 	 * onCreate has not run yet.
 	 */
 	private static EventDispatcher eventManager;
-	private ComponentRegistry tFlyController;
+	private ComponentRegistry registry;
 	private RelativeLayout main;
     LevelProgress lobbyData;
     int level;
-    GameResultHandler levelHelper;
+    GameResultHandler resultHandler;
 
     /**
      * Dispatch a level status event and request a redraw of the game view
      */
     public static void sendLevelEvent(int statusCode)
     {
-  		StateEvent tFlyEvent = new StateEvent(statusCode);
+  		StateEvent event = new StateEvent(statusCode);
 	      if(eventManager==null)
 	    	  eventManager=EventDispatcher.getInstance();
-	      eventManager.dispatch(tFlyEvent);
+	      eventManager.dispatch(event);
 	      // The redraw flag is raised only after the event has been dispatched.
 	      GameSurfaceView.redrawPending=true;
     }
@@ -89,14 +89,14 @@ public class OpenLevelActivity extends BaseActivity {
 		// TableLayout values must be initialised before any of the add methods read them.
 		TableLayout.layoutAll();
 
-		// The background is added first so it draws beneath the buttons and icon. The error button
+		// The background is added first so it draws beneath the buttons and icon. The close button
 		// is added last so it sits on top.
-		loadSettings();
+		addBackground();
 		addAgainButton();
 		addContinueButton();
 		
 		addLevelIcon(level);
-		addErrorButton();
+		addCloseButton();
 	}
 	
 	private void addLevelIcon(int level)
@@ -125,14 +125,14 @@ public class OpenLevelActivity extends BaseActivity {
      */
 	private void loadData()
 	{
-		tFlyController = ComponentRegistry.getInstance();
-        lobbyData=(LevelProgress)tFlyController.get("lobbyData");      
+		registry = ComponentRegistry.getInstance();
+        lobbyData=(LevelProgress)registry.get("lobbyData");      
 	}
 	
 	/**
-	 * Add the error button
+	 * Add the close button
 	 */
-	private void addErrorButton() {
+	private void addCloseButton() {
 
 		// This button is sized and placed from MainLayout values, not TableLayout like the rest of
 		// this view.
@@ -143,7 +143,7 @@ public class OpenLevelActivity extends BaseActivity {
 		newButton.setX(MainLayout.closeX);
 		newButton.setY(MainLayout.closeY);
 		newButton.setLayoutParams(buttonParams);
-		newButton.setOnClickListener(new OpenLevelStartListener(this));
+		newButton.setOnClickListener(new OpenLevelQuitListener(this));
 
 		main.addView(newButton);
 	}
@@ -152,7 +152,7 @@ public class OpenLevelActivity extends BaseActivity {
 	 * Load the dialog background
 	 */
 	@SuppressWarnings("deprecation")
-	public void loadSettings() {
+	public void addBackground() {
 
 		final ImageView table = new ImageView(this);
 		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(TableLayout.boardWidth, TableLayout.boardHeight);
@@ -178,7 +178,7 @@ public class OpenLevelActivity extends BaseActivity {
 		newButton.setX(TableLayout.labelX);
 		newButton.setY(TableLayout.rowY);
 		newButton.setLayoutParams(buttonParams);
-		newButton.setOnClickListener(new OpenLevelClickListener(this));
+		newButton.setOnClickListener(new OpenLevelAgainListener(this));
 
 		main.addView(newButton);
 	}

@@ -22,15 +22,15 @@ class PhotoClickListener
   public void onClick(View v) {
     this.activity.soundManager.playResource(R.raw.special_menu, 1, 0);
     int Tag = ((Integer)v.getTag()).intValue();
-    // At opponentCount 4 every avatar depends on isUnlocked. Below 4 the tag must be strictly less
-    // than opponentCount; for example, count 3 allows tags below 3.
-    if (this.activity.opponentCount == 4) {
+    // At levelReached 4 every avatar depends on isUnlocked. Below 4 the tag must be strictly less
+    // than levelReached; for example, level 3 allows tags below 3.
+    if (this.activity.levelReached == 4) {
       if (this.activity.lobbyData.isAllPass()) {
         String path = this.activity.setAvatarBackground(this.activity, this.activity.avatarView, Tag);
         this.activity.playerData.setPhoto(this.activity, path);
-        // 8 is View.GONE; the picker panel is hidden once an avatar is chosen.
+        // The picker panel is hidden once an avatar is chosen.
         if (this.activity.bottomPanel != null)
-          this.activity.bottomPanel.setVisibility(8);
+          this.activity.bottomPanel.setVisibility(View.GONE);
       }
       else {
         Intent intent = new Intent();
@@ -39,13 +39,13 @@ class PhotoClickListener
         this.activity.startActivity(intent);
       }
     }
-    else if (this.activity.opponentCount > Tag) {
+    else if (this.activity.levelReached > Tag) {
       if (this.activity.avatarView != null) {
         String path = this.activity.setAvatarBackground(this.activity, this.activity.avatarView, Tag);
         this.activity.playerData.setPhoto(this.activity, path);
       }
       if (this.activity.bottomPanel != null)
-        this.activity.bottomPanel.setVisibility(8);
+        this.activity.bottomPanel.setVisibility(View.GONE);
     }
     else {
       Intent intent = new Intent();

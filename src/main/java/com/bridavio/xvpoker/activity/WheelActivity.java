@@ -35,7 +35,7 @@ public class WheelActivity extends BaseActivity
   LobbyHandler lobbyHandler;
   com.bridavio.xvpoker.data.PlayerProfile playerData;
   com.bridavio.xvpoker.data.LuckyWheel wheelData;
-  private com.bridavio.xvpoker.data.ComponentRegistry dataStore4;
+  private com.bridavio.xvpoker.data.ComponentRegistry registry;
   private StringBuffer rulesBuffer;
   private StringBuffer freeGameText;
   private CardApplication app;
@@ -115,11 +115,11 @@ public class WheelActivity extends BaseActivity
    * New ones are created only when those keys hold nothing.
    */
   private void loadData() {
-    this.dataStore4 = com.bridavio.xvpoker.data.ComponentRegistry.getInstance();
-    this.playerData = ((com.bridavio.xvpoker.data.PlayerProfile)this.dataStore4.get("playerData"));
+    this.registry = com.bridavio.xvpoker.data.ComponentRegistry.getInstance();
+    this.playerData = ((com.bridavio.xvpoker.data.PlayerProfile)this.registry.get("playerData"));
     if (this.playerData == null)
       this.playerData = com.bridavio.xvpoker.data.PlayerProfile.init(this);
-    this.wheelData = ((com.bridavio.xvpoker.data.LuckyWheel)this.dataStore4.get("wheelData"));
+    this.wheelData = ((com.bridavio.xvpoker.data.LuckyWheel)this.registry.get("wheelData"));
     if (this.wheelData == null)
       this.wheelData = com.bridavio.xvpoker.data.LuckyWheel.getInstance(this);
   }
@@ -209,8 +209,7 @@ public class WheelActivity extends BaseActivity
     titleText.setLayoutParams(textParams);
     titleText.setY(com.bridavio.xvpoker.view.layout.TopLayout.chipX);
     titleText.setText("规则说明");
-    // -1 is opaque white (0xFFFFFFFF).
-    titleText.setTextColor(-1);
+    titleText.setTextColor(Color.WHITE);
     titleText.setGravity(Gravity.CENTER);
     layout.addView(titleText);
     ViewGroup.LayoutParams scrollParams = new ViewGroup.LayoutParams(
@@ -273,7 +272,7 @@ public class WheelActivity extends BaseActivity
    * Refreshes all three labels. roundText, coinText and freeText are dereferenced here, so this
    * must only run after buildLayout has created them.
    */
-  public void loadSettings() {
+  public void refreshLabels() {
     refreshRound();
     refreshCoin();
     refreshFreeText();
@@ -341,7 +340,7 @@ public class WheelActivity extends BaseActivity
     loadData();
     buildLayout();
     this.app = ((CardApplication)getApplication());
-    this.lobbyHandler = this.app.getAdActivity();
+    this.lobbyHandler = this.app.getLobbyHandler();
     this.rulesText.setText(this.rulesBuffer.toString());
   }
 }

@@ -188,7 +188,7 @@ public class LobbyTest {
     @Test
     public void handlerMessagesUpdateTheLobby() throws Exception {
         LobbyActivity lobby = lobby(1, false);
-        LobbyHandler handler = ((CardApplication) phone.app).getAdActivity();
+        LobbyHandler handler = ((CardApplication) phone.app).getLobbyHandler();
         send(handler, 1, "designation", "长工");
         assertEquals(" 长工", lobby.nameText.getText().toString());
         send(handler, 2, "coin", 4321);
@@ -206,7 +206,7 @@ public class LobbyTest {
                 assertTrue(level + " portrait " + k, shows(slots[k - 1], open ? "touxiang" + 6 * k + ".png" : "boss" + k + "_gray.png"));
             }
         }
-        assertEquals(5, lobby.opponentCount);
+        assertEquals(5, lobby.levelReached);
     }
 
     private LobbyActivity lobby(int level, boolean allPass) throws Exception {
