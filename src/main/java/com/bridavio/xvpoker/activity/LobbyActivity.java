@@ -20,7 +20,7 @@ import com.bridavio.xvpoker.render.AssetsUtil;
 import com.bridavio.xvpoker.view.layout.BottomLayout;
 import com.bridavio.xvpoker.view.layout.ButtonLayout;
 import com.bridavio.xvpoker.view.layout.ChipLayout;
-import com.bridavio.xvpoker.view.layout.HandLayout;
+import com.bridavio.xvpoker.view.layout.LobbyLayout;
 import com.bridavio.xvpoker.view.layout.MainLayout;
 import com.bridavio.xvpoker.view.layout.ScreenLayout;
 import com.bridavio.xvpoker.view.layout.TopLayout;
@@ -70,10 +70,10 @@ public class LobbyActivity extends BaseActivity {
 	// 顶部TAB栏
 	private void addTabRow(int level) {
 		LevelClickListener tabTouchHandler = new LevelClickListener(this);
-		int buttonX = HandLayout.cardAreaY;
-		int buttonY = HandLayout.cardAreaHeight;
-		int buttonW = HandLayout.betBoxWidth;
-		int buttonH = HandLayout.cardAreaX;
+		int buttonX = LobbyLayout.tabGap;
+		int buttonY = LobbyLayout.tabY;
+		int buttonW = LobbyLayout.tabWidth;
+		int buttonH = LobbyLayout.tabHeight;
 		
 		// One LayoutParams instance is shared by all four tabs, so changing it resizes every tab.
 		ViewGroup.LayoutParams tabParams = new ViewGroup.LayoutParams(buttonW, buttonH);
@@ -89,7 +89,7 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(tabYongdou);
 
 		// (2) 比牌
-		buttonX = buttonX + buttonW + HandLayout.cardAreaY;
+		buttonX = buttonX + buttonW + LobbyLayout.tabGap;
 		tabBipai = new ImageView(this);
 		// Tab 1 is always coloured. Tab n (2 to 4) is coloured only when level is at least n,
 		// otherwise its grey image is used.
@@ -106,7 +106,7 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(tabBipai);
 		
 		// (3) 金榜
-		buttonX = buttonX + buttonW + HandLayout.cardAreaY;
+		buttonX = buttonX + buttonW + LobbyLayout.tabGap;
 		tabJinbang = new ImageView(this);
 		if (level >= 3) {
 			setBackground(this, tabJinbang, R.drawable.jinbang, Config.ARGB_4444);
@@ -121,7 +121,7 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(tabJinbang);
 		
 		// (4) 华山
-		buttonX = buttonX + buttonW + HandLayout.cardAreaY;
+		buttonX = buttonX + buttonW + LobbyLayout.tabGap;
 		tabHuashan = new ImageView(this);
 		if (level >= 4) {
 			setBackground(this, tabHuashan, R.drawable.huashan, Config.ARGB_4444);
@@ -192,10 +192,10 @@ public class LobbyActivity extends BaseActivity {
 		// The wood background is added first, so the avatar, info and buttons added afterwards sit
 		// on top of it.
 		setBackground(this, bgFrame, R.drawable.muwen_bg, Config.ARGB_4444);
-		bgFrame.setX(HandLayout.nameMargin);
-		bgFrame.setY(HandLayout.nameHeight);
+		bgFrame.setX(LobbyLayout.woodX);
+		bgFrame.setY(LobbyLayout.woodY);
 		ViewGroup.LayoutParams frameParam = new ViewGroup.LayoutParams(
-				HandLayout.nameWidth, HandLayout.nameY);
+				LobbyLayout.woodWidth, LobbyLayout.woodHeight);
 		bgFrame.setLayoutParams(frameParam);
 		rootLayout.addView(bgFrame);
 		// (2) 添加头像|相册
@@ -214,7 +214,7 @@ public class LobbyActivity extends BaseActivity {
 		ImageView avatarFrame = new ImageView(this);
 		setBackgroundAsset(this, avatarFrame, "boss_kuang.png");
 		avatarFrame.setX(opponentX);
-		avatarFrame.setY(HandLayout.actionLabelHeight);
+		avatarFrame.setY(LobbyLayout.opponentY);
 		avatarFrame.setLayoutParams(oppParams);
 		overlay.addView(avatarFrame);
 	}
@@ -222,11 +222,11 @@ public class LobbyActivity extends BaseActivity {
 	// (6.1) 底部人物选择
 	private void addOpponentSlots(ViewGroup container) {
 
-		int slotX = HandLayout.actionSpacing;
-		int slotY = HandLayout.actionLabelHeight;
-		int slotW = HandLayout.actionMargin;
-		int slotH = HandLayout.actionMargin;
-		int gap = HandLayout.actionSpacing;
+		int slotX = LobbyLayout.opponentGap;
+		int slotY = LobbyLayout.opponentY;
+		int slotW = LobbyLayout.opponentSize;
+		int slotH = LobbyLayout.opponentSize;
+		int gap = LobbyLayout.opponentGap;
 		PhotoClickListener bossClickListener = new PhotoClickListener(this);
 
 		// （1）地主
@@ -328,11 +328,11 @@ public class LobbyActivity extends BaseActivity {
 	// (4.3) 添加开始游戏按钮
 	private void addQuickStartButton() {
 
-		int x = HandLayout.avatarX;
-		int y = HandLayout.avatarY;
+		int x = LobbyLayout.quickStartX;
+		int y = LobbyLayout.quickStartY;
 
-		int w = HandLayout.avatarSize;
-		int h = HandLayout.cardAreaWidth;
+		int w = LobbyLayout.quickStartWidth;
+		int h = LobbyLayout.quickStartHeight;
 
 		Button quickStart = new Button(this);
 		quickStart.setBackgroundResource(R.drawable.quickstart_button);
@@ -354,19 +354,19 @@ public class LobbyActivity extends BaseActivity {
 		avatarView = new ImageView(this);
 		String photo = playerData.getPhoto();
 		setBackgroundAsset(context, avatarView, photo);
-		avatarView.setX(HandLayout.timerY);
-		avatarView.setY(HandLayout.timerSize);
+		avatarView.setX(LobbyLayout.avatarX);
+		avatarView.setY(LobbyLayout.avatarY);
 		ViewGroup.LayoutParams avatarParams = new ViewGroup.LayoutParams(
-				HandLayout.timerX, HandLayout.timerX);
+				LobbyLayout.avatarSize, LobbyLayout.avatarSize);
 		avatarView.setLayoutParams(avatarParams);
 		avatarView.setOnClickListener(new ToggleMenuClickListener(this));
 		rootLayout.addView(avatarView);
 
 		// 更换头像图标
-		int updateX = HandLayout.timerLabelX;
-		int updateY = HandLayout.timerLabelY;
-		int updateW = HandLayout.timerX;
-		int updateH = HandLayout.timerGap;
+		int updateX = LobbyLayout.photoIconX;
+		int updateY = LobbyLayout.photoIconY;
+		int updateW = LobbyLayout.avatarSize;
+		int updateH = LobbyLayout.photoIconHeight;
 
 		ImageView updatePhoto = new ImageView(this);
 		updatePhoto.setBackgroundResource(R.drawable.update_photo);
@@ -382,10 +382,10 @@ public class LobbyActivity extends BaseActivity {
 		// The wooden frame takes the avatar's position and size and is added after it, so it
 		// overlays the photo.
 		mengban.setBackgroundResource(R.drawable.mukuang_bg);
-		mengban.setX(HandLayout.timerY);
-		mengban.setY(HandLayout.timerSize);
+		mengban.setX(LobbyLayout.avatarX);
+		mengban.setY(LobbyLayout.avatarY);
 		ViewGroup.LayoutParams mengbanParams = new ViewGroup.LayoutParams(
-				HandLayout.timerX, HandLayout.timerX);
+				LobbyLayout.avatarSize, LobbyLayout.avatarSize);
 		mengban.setLayoutParams(mengbanParams);
 		rootLayout.addView(mengban);
 
@@ -418,7 +418,7 @@ public class LobbyActivity extends BaseActivity {
 
 	private void initViewResources() {
 
-		HandLayout.layoutAll();
+		LobbyLayout.layoutAll();
 		ScreenLayout.layoutAll();
 		ButtonLayout.layoutAll();
 		ChipLayout.layoutAll();
@@ -432,35 +432,35 @@ public class LobbyActivity extends BaseActivity {
 		// 人物图标
 		ImageView avatarView = new ImageView(this);
 		avatarView.setBackgroundResource(R.drawable.peole);
-		avatarView.setX(HandLayout.hintWidth);
-		avatarView.setY(HandLayout.hintX);
+		avatarView.setX(LobbyLayout.infoIconX);
+		avatarView.setY(LobbyLayout.infoIconY);
 
 		ViewGroup.LayoutParams avatarParams = new ViewGroup.LayoutParams(
-				HandLayout.hintHeight, HandLayout.hintY);
+				LobbyLayout.infoIconWidth, LobbyLayout.infoIconHeight);
 		avatarView.setLayoutParams(avatarParams);
 		rootLayout.addView(avatarView);
 
 		// 金币
-		int jinbiX = HandLayout.hintX + HandLayout.hintY
-				+ HandLayout.hintGap;
+		int jinbiX = LobbyLayout.infoIconY + LobbyLayout.infoIconHeight
+				+ LobbyLayout.infoRowGap;
 
-		// jinbiX is used as a y value, placing the coin icon one icon height plus hintGap below
-		// the person icon. With hintX 20, hintY 30 and hintGap 5, it lands at y 55.
+		// jinbiX is used as a y value, placing the coin icon one icon height plus infoRowGap below
+		// the person icon. With infoIconY 20, infoIconHeight 30 and infoRowGap 5, it lands at y 55.
 		ImageView updatePhoto = new ImageView(this);
 		updatePhoto.setBackgroundResource(R.drawable.jinbi);
-		updatePhoto.setX(HandLayout.hintWidth);
+		updatePhoto.setX(LobbyLayout.infoIconX);
 		updatePhoto.setY(jinbiX);
 
 		ViewGroup.LayoutParams updateParam = new ViewGroup.LayoutParams(
-				HandLayout.hintHeight, HandLayout.hintY);
+				LobbyLayout.infoIconWidth, LobbyLayout.infoIconHeight);
 		updatePhoto.setLayoutParams(updateParam);
 		rootLayout.addView(updatePhoto);
 
 		// (3) 名字
-		int nameX = HandLayout.iconSize;
-		int nameY = HandLayout.iconY;
-		int nameW = HandLayout.handSlotY;
-		int nameH = HandLayout.handSlotHeight;
+		int nameX = LobbyLayout.nameY;
+		int nameY = LobbyLayout.nameX;
+		int nameW = LobbyLayout.nameHeight;
+		int nameH = LobbyLayout.nameWidth;
 
 		ImageView nameBg = new ImageView(this);
 		nameBg.setBackgroundResource(R.drawable.name_bg);
@@ -484,14 +484,14 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(nameText);
 		
 		// (5) 筹码部分
-		int chipY = nameX + nameW + HandLayout.hintGap;
+		int chipY = nameX + nameW + LobbyLayout.infoRowGap;
 
 		ImageView chipLabel = new ImageView(this);
 		chipLabel.setBackgroundResource(R.drawable.name_bg);
 		chipLabel.setX(nameY);
 		chipLabel.setY(chipY);
 		ViewGroup.LayoutParams labelParams = new ViewGroup.LayoutParams(
-				HandLayout.handSlotHeight, HandLayout.handSlotY);
+				LobbyLayout.nameWidth, LobbyLayout.nameHeight);
 		chipLabel.setLayoutParams(labelParams);
 		rootLayout.addView(chipLabel);
 
@@ -499,7 +499,7 @@ public class LobbyActivity extends BaseActivity {
 		coinsText.setX(nameY);
 		coinsText.setY(chipY);
 		ViewGroup.LayoutParams chipParams = new ViewGroup.LayoutParams(
-				HandLayout.handSlotHeight, HandLayout.handSlotY);
+				LobbyLayout.nameWidth, LobbyLayout.nameHeight);
 		coinsText.setLayoutParams(chipParams);
 		coinsText.setText(" " + playerData.readCoins());
 		coinsText.setGravity(Gravity.CENTER_VERTICAL);
@@ -509,18 +509,18 @@ public class LobbyActivity extends BaseActivity {
 	// (4.7) 添加菜单按钮
 	private void addMenuButtons() {
 
-		int x = HandLayout.potWidth;
-		int y = HandLayout.potHeight;
+		int x = LobbyLayout.menuX;
+		int y = LobbyLayout.menuY;
 
-		int w = HandLayout.chipSpacing;
-		int h = HandLayout.chipWidth;
+		int w = LobbyLayout.menuButtonWidth;
+		int h = LobbyLayout.menuButtonHeight;
 
-		int gap = HandLayout.potGap;
+		int gap = LobbyLayout.menuGap;
 
 		// （1）登录奖励按钮
 		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(w, h);
-		// All four buttons share buttonParams and step right by chipSpacing plus potGap. With
-		// potWidth 20, chipSpacing 60 and potGap 10, they sit at x 20, 90, 160 and 230.
+		// All four buttons share buttonParams and step right by menuButtonWidth plus menuGap. With
+		// menuX 20, menuButtonWidth 60 and menuGap 10, they sit at x 20, 90, 160 and 230.
 		Button logInButton = new Button(this);
 		logInButton.setBackgroundResource(R.drawable.button_login_award);
 		logInButton.setX(x);
@@ -530,7 +530,7 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(logInButton);
 
 		// （2）排行按钮
-		x = x + HandLayout.chipSpacing + gap;
+		x = x + LobbyLayout.menuButtonWidth + gap;
 		Button mailButton = new Button(this);
 		mailButton.setBackgroundResource(R.drawable.button_paihang);
 		mailButton.setX(x);
@@ -540,7 +540,7 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(mailButton);
 
 		// （3）活动按钮
-		x = x + HandLayout.chipSpacing + gap;
+		x = x + LobbyLayout.menuButtonWidth + gap;
 		Button gmClearButton = new Button(this);
 		gmClearButton.setBackgroundResource(R.drawable.button_activity);
 		gmClearButton.setX(x);
@@ -550,7 +550,7 @@ public class LobbyActivity extends BaseActivity {
 		rootLayout.addView(gmClearButton);
 
 		// (4) 设置按钮
-		x = x + HandLayout.chipSpacing + gap;
+		x = x + LobbyLayout.menuButtonWidth + gap;
 		Button setButton = new Button(this);
 		setButton.setBackgroundResource(R.drawable.button_setup);
 		setButton.setX(x);
@@ -562,10 +562,10 @@ public class LobbyActivity extends BaseActivity {
 
 	// (9) 添加底部人物信息框
 	private void addBottomPanel() {
-		int panelX = HandLayout.actionIconWidth;
-		int panelY = HandLayout.actionLabelWidth;
-		int panelW = HandLayout.actionButtonWidth;
-		int panelH = HandLayout.actionButtonHeight;
+		int panelX = LobbyLayout.bottomPanelX;
+		int panelY = LobbyLayout.bottomPanelY;
+		int panelW = LobbyLayout.bottomPanelWidth;
+		int panelH = LobbyLayout.bottomPanelHeight;
 
 		ViewGroup.LayoutParams panelParams = new ViewGroup.LayoutParams(panelW, panelH);
 		bottomPanel = new RelativeLayout(this);
