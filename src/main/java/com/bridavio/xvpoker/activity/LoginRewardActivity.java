@@ -190,11 +190,11 @@ public class LoginRewardActivity extends BaseActivity {
 	 */
 	public void addDayItems() {
 
-		final ViewGroup.LayoutParams dayParams = new ViewGroup.LayoutParams(ChipLayout.chipWidth, ChipLayout.chipHeight);
-		final ViewGroup.LayoutParams dayTextParams = new ViewGroup.LayoutParams(ChipLayout.chipWidth, ChipLayout.dotSize);
+		final ViewGroup.LayoutParams dayParams = new ViewGroup.LayoutParams(ChipLayout.dayWidth, ChipLayout.dayHeight);
+		final ViewGroup.LayoutParams dayTextParams = new ViewGroup.LayoutParams(ChipLayout.dayWidth, ChipLayout.dayLabelHeight);
 
 		String dayPath, name;
-		int topX = ChipLayout.chipX;
+		int topX = ChipLayout.rowOneStartX;
 		// The counts are read once, so all seven tiles reflect the same snapshot.
 		int loginDayCount = loginData.getLoginDayCount();
 		int rewardDayCount = loginData.getRewardDayCount();
@@ -205,7 +205,7 @@ public class LoginRewardActivity extends BaseActivity {
 			ImageView newImage = new ImageView(this);
 			CardDrawer.setBackgroundFromAsset(this, newImage, name);
 			newImage.setX(topX);
-			newImage.setY(ChipLayout.slotY);
+			newImage.setY(ChipLayout.rowOneTopY);
 			newImage.setLayoutParams(dayParams);
 			main.addView(newImage);
 
@@ -214,22 +214,22 @@ public class LoginRewardActivity extends BaseActivity {
 			CardDrawer.setBackgroundFromAsset(this, dayText, dayPath);
 			dayText.setX(topX);
 			// The day label sits directly below its tile, at the row top plus dayHeight.
-			dayText.setY(ChipLayout.slotY + ChipLayout.chipHeight);
+			dayText.setY(ChipLayout.rowOneTopY + ChipLayout.dayHeight);
 			dayText.setLayoutParams(dayTextParams);
 			main.addView(dayText);
 
 			// Each tile steps right by dayWidth plus dayGap, so day 3 starts at rowOneStartX + 2 *
 			// (dayWidth + dayGap).
-			topX += ChipLayout.chipWidth + ChipLayout.chipGap;
+			topX += ChipLayout.dayWidth + ChipLayout.dayGap;
 		}
 
-		topX = ChipLayout.chipLastX;
+		topX = ChipLayout.rowTwoStartX;
 		for (int i = 5; i < 8; i++) {
 			name = rewardImageName(i, loginDayCount, rewardDayCount, rewardFinished);
 			ImageView newImage = new ImageView(this);
 			CardDrawer.setBackgroundFromAsset(this, newImage, name);
 			newImage.setX(topX);
-			newImage.setY(ChipLayout.stackY);
+			newImage.setY(ChipLayout.rowTwoTopY);
 			newImage.setLayoutParams(dayParams);
 			main.addView(newImage);
 
@@ -237,11 +237,11 @@ public class LoginRewardActivity extends BaseActivity {
 			ImageView dayText = new ImageView(this);
 			CardDrawer.setBackgroundFromAsset(this, dayText, dayPath);
 			dayText.setX(topX);
-			dayText.setY(ChipLayout.stackY + ChipLayout.chipHeight);
+			dayText.setY(ChipLayout.rowTwoTopY + ChipLayout.dayHeight);
 			dayText.setLayoutParams(dayTextParams);
 			main.addView(dayText);
 
-			topX += ChipLayout.chipWidth + ChipLayout.chipGap;
+			topX += ChipLayout.dayWidth + ChipLayout.dayGap;
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.bridavio.xvpoker.view.layout;
 import com.bridavio.xvpoker.display.ScreenSize;
 
 /**
- * Layout for the chip screen, scaled from a 960x640 design. computeRows must run first, since
+ * Layout for the daily reward screen, scaled from a 960x640 design. computeRows must run first, since
  * every later step reads rowX, rowY or rowWidth.
  */
 public class ChipLayout {
@@ -16,14 +16,14 @@ public class ChipLayout {
 	public static int titleY;
 	public static int titleWidth;
 	public static int titleHeight;
-	public static int chipGap;
-	public static int chipX;
-	public static int chipLastX;
-	public static int slotY;
-	public static int stackY;
-	public static int chipWidth;
-	public static int chipHeight;
-	public static int dotSize;
+	public static int dayGap;
+	public static int rowOneStartX;
+	public static int rowTwoStartX;
+	public static int rowOneTopY;
+	public static int rowTwoTopY;
+	public static int dayWidth;
+	public static int dayHeight;
+	public static int dayLabelHeight;
 	public static int barX;
 	public static int barY;
 	public static int barHeight;
@@ -38,11 +38,11 @@ public class ChipLayout {
 	private static int titleWidthUnits = 163;
 	private static int titleHeightUnits = 58;
 	private static int spareUnitsB = 105;
-	private static int slotYUnits = 82;
-	private static int stackYUnits = 220;
-	private static int chipWidthUnits = 136;
-	private static int chipHeightUnits = 102;
-	private static int dotSizeUnits = 25;
+	private static int rowOneTopYUnits = 82;
+	private static int rowTwoTopYUnits = 220;
+	private static int dayWidthUnits = 136;
+	private static int dayHeightUnits = 102;
+	private static int dayLabelHeightUnits = 25;
 	private static int barXUnits = 48;
 	private static int barYUnits = 10;
 	private static int barHeightUnits = 60;
@@ -71,20 +71,20 @@ public class ChipLayout {
 	}
 	
 	public static void computeChips() {
-		ChipLayout.slotY = ChipLayout.rowY + ScreenSize.height * ChipLayout.slotYUnits / ChipLayout.designHeight;
-		ChipLayout.stackY = ChipLayout.rowY + ScreenSize.height * ChipLayout.stackYUnits / ChipLayout.designHeight;
-		ChipLayout.chipHeight = ScreenSize.height * ChipLayout.chipHeightUnits / ChipLayout.designHeight;
-		ChipLayout.chipWidth = ChipLayout.chipHeight * ChipLayout.chipWidthUnits / ChipLayout.chipHeightUnits;
-		// Four chips and five equal gaps across the row: (697 - 4*136)/5 = 30.
-		ChipLayout.chipGap = (ChipLayout.rowWidth - ChipLayout.chipWidth * 4) / 5;
-		ChipLayout.chipX = ChipLayout.rowX + ChipLayout.chipGap;
+		ChipLayout.rowOneTopY = ChipLayout.rowY + ScreenSize.height * ChipLayout.rowOneTopYUnits / ChipLayout.designHeight;
+		ChipLayout.rowTwoTopY = ChipLayout.rowY + ScreenSize.height * ChipLayout.rowTwoTopYUnits / ChipLayout.designHeight;
+		ChipLayout.dayHeight = ScreenSize.height * ChipLayout.dayHeightUnits / ChipLayout.designHeight;
+		ChipLayout.dayWidth = ChipLayout.dayHeight * ChipLayout.dayWidthUnits / ChipLayout.dayHeightUnits;
+		// Four day tiles and five equal gaps across the board: (697 - 4*136)/5 = 30.
+		ChipLayout.dayGap = (ChipLayout.rowWidth - ChipLayout.dayWidth * 4) / 5;
+		ChipLayout.rowOneStartX = ChipLayout.rowX + ChipLayout.dayGap;
 		// width/2 is integer division done before the double term, and the cast truncates. At
 		// 960x640, 480 - 30 - 204.0 gives 246.
-		ChipLayout.chipLastX = (int) (ScreenSize.width / 2 - ChipLayout.chipGap - ChipLayout.chipWidth * 1.5);
+		ChipLayout.rowTwoStartX = (int) (ScreenSize.width / 2 - ChipLayout.dayGap - ChipLayout.dayWidth * 1.5);
 	}
 	
 	public static void computeDots() {
-		ChipLayout.dotSize = ScreenSize.height * ChipLayout.dotSizeUnits / ChipLayout.designHeight;
+		ChipLayout.dayLabelHeight = ScreenSize.height * ChipLayout.dayLabelHeightUnits / ChipLayout.designHeight;
 	}
 	
 	private static void computeBar() {
