@@ -113,7 +113,7 @@ public class AnimationSurfaceView extends SurfaceView implements
 	public void onBegin() {
 		// Each callback starts a new thread and returns without waiting for it. The frame loops
 		// sleep on whichever thread calls them.
-		new AnimationDrawThread(this).start();
+		new RocketAnimationThread(this).start();
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class AnimationSurfaceView extends SurfaceView implements
 
 	@Override
 	public void onTouch(int paramInt1, int paramInt2) {
-		new AnimationMoveThread(this, paramInt1, paramInt2).start();
+		new SequenceAnimationThread(this, paramInt1, paramInt2).start();
 	}
 
 	public void playLianduiAnimation(int x, int y, int paramInt3) {
@@ -300,7 +300,7 @@ public class AnimationSurfaceView extends SurfaceView implements
 	@Override
 	public void onResult(boolean paramBoolean1, boolean paramBoolean2,
 			boolean paramBoolean3, int paramInt1, int paramInt2, int paramInt3) {
-		new AnimationStartThread(this, paramBoolean1, paramBoolean2,
+		new ResultAnimationThread(this, paramBoolean1, paramBoolean2,
 				paramBoolean3, paramInt1, paramInt2, paramInt3).start();
 	}
 
@@ -637,7 +637,7 @@ public class AnimationSurfaceView extends SurfaceView implements
 	@Override
 	public void onPause() {
 		System.out.println("updateBoomb");
-		new SurfaceRenderThread(this).start();
+		new BombAnimationThread(this).start();
 	}
 
 	public void playShunAnimation(int paramInt1, int paramInt2) {
@@ -918,7 +918,7 @@ public class AnimationSurfaceView extends SurfaceView implements
 
 	@Override
 	public void onResume() {
-		new AnimationFrameThread(this).start();
+		new PlaneAnimationThread(this).start();
 	}
 
 	/**

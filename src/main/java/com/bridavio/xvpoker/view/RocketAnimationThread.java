@@ -3,10 +3,10 @@ package com.bridavio.xvpoker.view;
 /**
  * Runs playHuoAnimation off the thread that starts it.
  */
-public class AnimationDrawThread extends Thread {
+public class RocketAnimationThread extends Thread {
 	final AnimationSurfaceView surfaceView;
 
-	public AnimationDrawThread(AnimationSurfaceView av) {
+	public RocketAnimationThread(AnimationSurfaceView av) {
 
 		surfaceView = av;
 	}

@@ -3,10 +3,10 @@ package com.bridavio.xvpoker.view;
 /**
  * Runs playPlaneAnimation off the thread that starts it.
  */
-public class AnimationFrameThread extends Thread {
+public class PlaneAnimationThread extends Thread {
 	final AnimationSurfaceView surfaceView;
 
-	public AnimationFrameThread(AnimationSurfaceView av) {
+	public PlaneAnimationThread(AnimationSurfaceView av) {
 		surfaceView = av;
 	}
 

@@ -3,9 +3,9 @@ package com.bridavio.xvpoker.view;
 /**
  * Runs playZhadanAnimation off the thread that starts it.
  */
-public class SurfaceRenderThread extends Thread {
+public class BombAnimationThread extends Thread {
 	final AnimationSurfaceView surfaceView;
-	public SurfaceRenderThread(AnimationSurfaceView sv) {
+	public BombAnimationThread(AnimationSurfaceView sv) {
 		surfaceView = sv;
 	}
 

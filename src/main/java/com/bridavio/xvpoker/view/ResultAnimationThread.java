@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the arguments for playResultAnimation so it runs on its own thread. events is never
  * assigned, so null is passed. super.run() does nothing, because no Runnable was given.
  */
-public class AnimationStartThread extends Thread {
+public class ResultAnimationThread extends Thread {
 	boolean hasWon;
 	boolean isVisible;
 	boolean isFast;
@@ -16,7 +16,7 @@ public class AnimationStartThread extends Thread {
 	List events = null;
 	final AnimationSurfaceView surfaceView;
 
-	public AnimationStartThread(AnimationSurfaceView av, boolean hasWon,
+	public ResultAnimationThread(AnimationSurfaceView av, boolean hasWon,
 			boolean isVisible, boolean isFast, int startX, int startY, int endX) {
 		this.surfaceView = av;
 		this.hasWon = hasWon;
