@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bridavio.xvpoker.CardApplication;
 import com.bridavio.xvpoker.R;
 import com.bridavio.xvpoker.render.AssetsUtil;
-import com.bridavio.xvpoker.view.layout.BottomLayout;
+import com.bridavio.xvpoker.view.layout.WheelDialogLayout;
 import com.bridavio.xvpoker.view.layout.ButtonLayout;
 import com.bridavio.xvpoker.view.layout.ChipLayout;
 import com.bridavio.xvpoker.view.layout.LobbyLayout;
@@ -424,7 +424,7 @@ public class LobbyActivity extends BaseActivity {
 		ChipLayout.layoutAll();
 		MainLayout.layoutAll();
 		TopLayout.layoutAll();
-		BottomLayout.layoutAll();
+		WheelDialogLayout.layoutAll();
 	}
 
 	private void addPlayerInfo() {

@@ -31,19 +31,19 @@ public class WheelDialogActivity extends BaseActivity
   private void addDialogLayer()
   {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-      com.bridavio.xvpoker.view.layout.BottomLayout.boxWidth, 
-      com.bridavio.xvpoker.view.layout.BottomLayout.boxHeight);
+      com.bridavio.xvpoker.view.layout.WheelDialogLayout.boxWidth, 
+      com.bridavio.xvpoker.view.layout.WheelDialogLayout.boxHeight);
     this.dialogLayer = new RelativeLayout(this);
-    this.dialogLayer.setX(com.bridavio.xvpoker.view.layout.BottomLayout.boxX);
-    this.dialogLayer.setY(com.bridavio.xvpoker.view.layout.BottomLayout.topY);
+    this.dialogLayer.setX(com.bridavio.xvpoker.view.layout.WheelDialogLayout.boxX);
+    this.dialogLayer.setY(com.bridavio.xvpoker.view.layout.WheelDialogLayout.topY);
     this.dialogLayer.setLayoutParams(params);
     this.baseLayout.addView(this.dialogLayer);
   }
 
   private void addDialogView() {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-      com.bridavio.xvpoker.view.layout.BottomLayout.boxWidth, 
-      com.bridavio.xvpoker.view.layout.BottomLayout.boxHeight);
+      com.bridavio.xvpoker.view.layout.WheelDialogLayout.boxWidth, 
+      com.bridavio.xvpoker.view.layout.WheelDialogLayout.boxHeight);
     this.dialogView = new com.bridavio.xvpoker.view.StarShowView(this);
     this.dialogView.setLayoutParams(params);
     this.dialogView.setOnShowBeginListener(new WheelDialogDataProvider(this));

@@ -6,7 +6,7 @@ import com.bridavio.xvpoker.display.ScreenSize;
  * Layout scaled from a 640-unit design height. All sizes follow screen height, and only boxX uses
  * width.
  */
-public class BottomLayout 
+public class WheelDialogLayout 
 {
 	public static int boxX, topY, boxWidth, boxHeight;
 	public static int rowY, rightWidth, leftWidth, rowHeight;
