@@ -186,22 +186,22 @@ public class ScreenLayout
 	}
 
 	/**
-	 * Seat 0 updates the top panel and seat 2 the bottom panel; any other seat changes nothing.
+	 * Seat 0 updates the left panel and seat 2 the right panel; any other seat changes nothing.
 	 * The count panel is rebuilt in the same rectangle.
 	 */
-	public static GroupPanel setBottomCards(GroupPanel group, int seat, int count)
+	public static GroupPanel setCardCount(GroupPanel group, int seat, int count)
 	{
 		if (group != null)
 		{
 			if ((seat == 0) && (group.getLeftPotPanel() != null))
 			{
-				ItemListPanel topCount = group.getLeftPotPanel().getChipList();
-				group.getLeftPotPanel().setChipList(createCardCount(topCount.getX(), topCount.getY(), topCount.getWidth(), topCount.getHeight(), count));
+				ItemListPanel leftCount = group.getLeftPotPanel().getChipList();
+				group.getLeftPotPanel().setChipList(createCardCount(leftCount.getX(), leftCount.getY(), leftCount.getWidth(), leftCount.getHeight(), count));
 			}
 			if ((seat == 2) && (group.getRightPotPanel() != null))
 			{
-				ItemListPanel bottomCount = group.getRightPotPanel().getChipList();
-				group.getRightPotPanel().setChipList(createCardCount(bottomCount.getX(), bottomCount.getY(), bottomCount.getWidth(), bottomCount.getHeight(), count));
+				ItemListPanel rightCount = group.getRightPotPanel().getChipList();
+				group.getRightPotPanel().setChipList(createCardCount(rightCount.getX(), rightCount.getY(), rightCount.getWidth(), rightCount.getHeight(), count));
 			}
 		}
 		return group;
@@ -224,7 +224,7 @@ public class ScreenLayout
 	 * Left-hand player area. The avatar is at the top left. The badge is 3 px right of it, one
 	 * text line lower. The hand runs from after the count column to mid-screen.
 	 */
-	public static PotPanel buildTopPanel(int count)
+	public static PotPanel buildLeftPanel(int count)
 	{
 		PotPanel panel = new PotPanel();
 		panel.setChipSlot(new SlotPanel(margin, margin, cellSize, cellSize));
@@ -365,10 +365,10 @@ public class ScreenLayout
 	}
 
 	/**
-	 * Mirror of buildTopPanel on the right. The hand runs from mid-screen to before the count
+	 * Mirror of buildLeftPanel on the right. The hand runs from mid-screen to before the count
 	 * column.
 	 */
-	public static PotPanel buildBottomPanel(int count)
+	public static PotPanel buildRightPanel(int count)
 	{
 		PotPanel panel = new PotPanel();
 		int avatarX = ScreenSize.width - margin - cellSize;
@@ -647,10 +647,10 @@ public class ScreenLayout
 	{
 		initSizes();
 		root = new GroupPanel();
-		PotPanel topPanel = buildTopPanel(0);
-		root.setLeftPotPanel(topPanel);
-		PotPanel bottomPanel = buildBottomPanel(0);
-		root.setRightPotPanel(bottomPanel);
+		PotPanel leftPanel = buildLeftPanel(0);
+		root.setLeftPotPanel(leftPanel);
+		PotPanel rightPanel = buildRightPanel(0);
+		root.setRightPotPanel(rightPanel);
 		BetPanel middlePanel = buildMiddlePanel(1);
 		root.setBetPanel(middlePanel);
 		TablePanel tablePanel = createInfoPanel();

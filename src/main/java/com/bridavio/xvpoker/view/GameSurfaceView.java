@@ -510,7 +510,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if (canvasx != null) {
             try {
                 canvasx.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-                GameActivity.renderer = ScreenLayout.setBottomCards(GameActivity.renderer, turn, playerCount);
+                GameActivity.renderer = ScreenLayout.setCardCount(GameActivity.renderer, turn, playerCount);
                 ItemListPanel badgePanel = null;
                 if (turn == 0) {
                     badgePanel = GameActivity.renderer.getLeftPotPanel().getChipList();
@@ -1875,7 +1875,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         Vector records = data.getRecords();
         // The count badge is drawn only for more than one card.
         if (records != null && records.size() > 1) {
-            GameActivity.renderer = ScreenLayout.setBottomCards(GameActivity.renderer, seat, records.size());
+            GameActivity.renderer = ScreenLayout.setCardCount(GameActivity.renderer, seat, records.size());
             drawScoreBadge(null, records.size(), seatPanel.getChipList(), paint, canvas);
         }
         if (GameLogic.phase == 5) {
