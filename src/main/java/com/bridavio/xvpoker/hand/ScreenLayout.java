@@ -51,7 +51,7 @@ public class ScreenLayout
 	public static int cardSpacing = 5;
 	public static int miniWidth = 120;
 	public static int miniHeight = 170;
-	public static int miniRadius = 0;
+	public static int miniCardIconSize = 0;
 	public static int textSize = 0;
 	public static int bidX = 0;
 	public static int bidY = 0;
@@ -84,7 +84,7 @@ public class ScreenLayout
 	public static int handIconSize = 0;
 	public static int smallIconSize = 0;
 	public static int playerCardWidth = 0;
-	public static int playerCardRadius = 0;
+	public static int playerCardIconSize = 0;
 	public static int playerCardStep = 0;
 	public static int textHeight = 0;
 	public static GroupPanel root;
@@ -115,7 +115,7 @@ public class ScreenLayout
 	 * Returns the 0-based index of the card under the point, or -1. Every card but the last is
 	 * hit-tested only up to the next card's x. The last card is tested at its full width.
 	 */
-	public static int findPanelIndex(int x, int y, CardListPanel panel)
+	public static int findCardIndex(int x, int y, CardListPanel panel)
 	{
 		if (panel != null)
 		{
@@ -258,7 +258,7 @@ public class ScreenLayout
 			{
 				for (int i = 0; i < count; i++)
 				{
-					cards.add(createCard(x, panel.getY(), playerCardWidth, panel.getHeight(), playerCardRadius));
+					cards.add(createCard(x, panel.getY(), playerCardWidth, panel.getHeight(), playerCardIconSize));
 					x += playerCardStep;
 				}
 			}
@@ -267,7 +267,7 @@ public class ScreenLayout
 				int rightX = panel.getX() + panel.getWidth() - (count - 1) * playerCardStep - playerCardWidth;
 				for (int i = 0; i < count; i++)
 				{
-					cards.add(createCard(rightX, panel.getY(), playerCardWidth, panel.getHeight(), playerCardRadius));
+					cards.add(createCard(rightX, panel.getY(), playerCardWidth, panel.getHeight(), playerCardIconSize));
 					rightX += playerCardStep;
 				}
 			}
@@ -464,7 +464,7 @@ public class ScreenLayout
 		spacing = ScreenSize.height / 83;
 		handHeight = (int)(ScreenSize.height / 4.3);
 		playerCardWidth = (int)(handHeight / 1.4);
-		playerCardRadius = (int)(cardHeight / 4.5);
+		playerCardIconSize = (int)(cardHeight / 4.5);
 		playerCardStep = ScreenSize.height / 22;
 	}
 
@@ -550,7 +550,7 @@ public class ScreenLayout
 		int x = startX;
 		for (int j = 0; j < 3; j++)
 		{
-			cards.add(createCard(x, rowY, miniWidth, miniHeight, miniRadius));
+			cards.add(createCard(x, rowY, miniWidth, miniHeight, miniCardIconSize));
 			x = x + cardSpacing + miniWidth;
 		}
 		return cards;

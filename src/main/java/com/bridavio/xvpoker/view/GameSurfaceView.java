@@ -2517,7 +2517,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     if (GameLogic.turn == 1 && GameLogic.phase != 3) {
                         Boolean Action = Boolean.valueOf(ScreenLayout.hitTest(mx, my, (Bounds) pnlCards));
                         if (Action) {
-                            int _index = ScreenLayout.findPanelIndex(mx, my, pnlCards);
+                            int _index = ScreenLayout.findCardIndex(mx, my, pnlCards);
 
                             synchronized (touchedIndexes) {
                                 Integer index = Integer.valueOf(_index);
@@ -2534,7 +2534,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         if (GameLogic.turn == 1 && GameLogic.phase != 3) {
                             Boolean hitTest = Boolean.valueOf(ScreenLayout.hitTest(mx, my, (Bounds) pnlCards));
                             if (hitTest) {
-                                int _index = ScreenLayout.findPanelIndex(mx, my, pnlCards);
+                                int _index = ScreenLayout.findCardIndex(mx, my, pnlCards);
                                 Integer index = Integer.valueOf(_index);
 
                                 if (!touchedIndexes.contains(index) && _index >= 0) {
