@@ -1613,14 +1613,14 @@ public class GameLogic implements Managed {
         // the rank. 1, which setupPlayers gives when no boss sits in, lets both computer seats be settled.
         if (this.dealtSeat != 0) {
             final LobbyData playerA = SeatManager.seats[0];
-            SeatManager.bonusCoins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
-            playerA.setRoundNo(SeatManager.bonusCoins);
+            SeatManager.seat0Coins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
+            playerA.setRoundNo(SeatManager.seat0Coins);
         }
 
         if (this.dealtSeat != 2) {
             final LobbyData playerB = SeatManager.seats[2];
-            SeatManager.reserveCoins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
-            playerB.setRoundNo(SeatManager.reserveCoins);
+            SeatManager.seat2Coins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
+            playerB.setRoundNo(SeatManager.seat2Coins);
         }
         final CardApplication cApp = (CardApplication) GameLogic.context.getApplicationContext();
         this.uiHandler = cApp.getAdActivity();
@@ -1705,14 +1705,14 @@ public class GameLogic implements Managed {
         final LobbyData[] seats = SeatManager.seats;
         final int nextInt = random.nextInt(n);
         seats[0].setName((String) this.playerData.names.get(nextInt));
-        seats[0].setLabel(this.playerData.titleForCoins(SeatManager.bonusCoins));
+        seats[0].setLabel(this.playerData.titleForCoins(SeatManager.seat0Coins));
         int nextInt2;
         // Draws until seat 2 gets a name different from seat 0's. names needs at least two
         // entries, or this loop never ends.
         for (nextInt2 = random.nextInt(this.playerData.names.size()); nextInt == nextInt2; nextInt2 = random.nextInt(this.playerData.names.size())) {
         }
         seats[2].setName((String) this.playerData.names.get(nextInt2));
-        seats[2].setLabel(this.playerData.titleForCoins(SeatManager.reserveCoins));
+        seats[2].setLabel(this.playerData.titleForCoins(SeatManager.seat2Coins));
         final int n2 = this.playerData.readCoins();
         seats[1].setName("叼炸天");
         seats[1].setLabel(this.playerData.titleForCoins(n2));

@@ -16,8 +16,8 @@ public class SeatManager
 	private static PlayerProfile playerData;
 	public static LobbyData[] seats = new LobbyData[3];
 	public static int startCoins = 2000;
-	public static int bonusCoins = 2000;
-	public static int reserveCoins = 2000;
+	public static int seat0Coins = 2000;
+	public static int seat2Coins = 2000;
 
 	/**
 	 * Sets the static playerData, so getInstance must be called before initSeats.
@@ -43,10 +43,10 @@ public class SeatManager
 			LobbyData seatPlayer = new LobbyData();
 			seatPlayer.setStage(i);
 			if (i == 0)
-				seatPlayer.setRoundNo(bonusCoins);
+				seatPlayer.setRoundNo(seat0Coins);
 
 			else if (i == 2){
-				seatPlayer.setRoundNo(reserveCoins);
+				seatPlayer.setRoundNo(seat2Coins);
 			}
 
 			else
