@@ -96,7 +96,7 @@ public class GameLogic implements Managed {
     /**
      * 挑战对手所在的座位
      */
-    public int dealtSeat;
+    public int challengerSeat;
     private PlayerProfile playerData;
     /**
      * 缓存数据：大厅等级数据
@@ -136,7 +136,7 @@ public class GameLogic implements Managed {
      */
     GameLogic() {
         // 1 means neither seat 0 nor seat 2 holds the challenger.
-        this.dealtSeat = 1;
+        this.challengerSeat = 1;
         this.cache = ComponentRegistry.getInstance();
         this.playerData = (PlayerProfile) this.cache.get("playerData");
         this.lobbyData = (LevelProgress) this.cache.get("lobbyData");
@@ -1609,15 +1609,15 @@ public class GameLogic implements Managed {
         SeatManager.seats[1].setRoundNo(coins);
         this.playerData.setCoins(coins);
 
-        // A seat named in dealtSeat keeps its coins, because setupPlayers gave it fixed coins for
+        // A seat named in challengerSeat keeps its coins, because setupPlayers gave it fixed coins for
         // the rank. 1, which setupPlayers gives when no boss sits in, lets both computer seats be settled.
-        if (this.dealtSeat != 0) {
+        if (this.challengerSeat != 0) {
             final LobbyData playerA = SeatManager.seats[0];
             SeatManager.seat0Coins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
             playerA.setRoundNo(SeatManager.seat0Coins);
         }
 
-        if (this.dealtSeat != 2) {
+        if (this.challengerSeat != 2) {
             final LobbyData playerB = SeatManager.seats[2];
             SeatManager.seat2Coins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
             playerB.setRoundNo(SeatManager.seat2Coins);
@@ -1717,11 +1717,11 @@ public class GameLogic implements Managed {
         seats[1].setName("叼炸天");
         seats[1].setLabel(this.playerData.titleForCoins(n2));
         // The challenger, when a token is given, sits in seat 0 for offset 0 and in seat 2
-        // otherwise. dealtSeat records which one.
-        this.dealtSeat = 1;
+        // otherwise. challengerSeat records which one.
+        this.challengerSeat = 1;
         if (offset == 0) {
             if (!TextUtils.isEmpty(token)) {
-                this.dealtSeat = 0;
+                this.challengerSeat = 0;
                 seats[0].setToken(token);
                 seats[0].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
                 seats[0].setLabel(this.getRankName(this.lobbyData.level));
@@ -1740,7 +1740,7 @@ public class GameLogic implements Managed {
         } else {
             seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
             if (!TextUtils.isEmpty(token)) {
-                this.dealtSeat = 2;
+                this.challengerSeat = 2;
                 seats[2].setToken(token);
                 seats[2].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
                 seats[2].setLabel(this.getRankName(this.lobbyData.level));

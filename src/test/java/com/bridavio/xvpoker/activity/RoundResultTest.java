@@ -139,7 +139,7 @@ public class RoundResultTest {
         openTable(500000, 1);
         seat();
         assertTrue(GameLogic.levelUp);
-        LobbyData boss = SeatManager.seats[game.dealtSeat];
+        LobbyData boss = SeatManager.seats[game.challengerSeat];
         assertEquals("胡傻子", boss.getName());
         assertEquals("touxiang6.png", boss.getToken());
         assertEquals("掌柜", boss.getLabel());
@@ -175,7 +175,7 @@ public class RoundResultTest {
         awaitNewRound();
         assertEquals(2, progress.level);
         seat();
-        assertEquals("张员外", SeatManager.seats[game.dealtSeat].getName());
+        assertEquals("张员外", SeatManager.seats[game.challengerSeat].getName());
         finish(1);
         assertEquals(2, awaitLevelUp().level);
         assertEquals(3, progress.getLevel());
@@ -229,7 +229,7 @@ public class RoundResultTest {
         openTable(10000000, 4);
         assertFalse(progress.isAllPass());
         seat();
-        assertEquals("神医李", SeatManager.seats[game.dealtSeat].getName());
+        assertEquals("神医李", SeatManager.seats[game.challengerSeat].getName());
         finish(1);
         awaitResult("恭喜你成功通关，新功能即将上线哦~~", R.drawable.back_lobby);
         assertEquals(4, progress.getLevel());
@@ -255,7 +255,7 @@ public class RoundResultTest {
             progress.setLevel(row[0]);
             player.setCoins(100000);
             GameLogic.levelUp = false;
-            game.dealtSeat = 1;
+            game.challengerSeat = 1;
             GameLogic.multiplier = row[1];
             GameLogic.landlordSeat = row[2];
             int left = SeatManager.seats[0].getRoundNo();
