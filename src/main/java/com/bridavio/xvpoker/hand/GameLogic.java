@@ -156,7 +156,7 @@ public class GameLogic implements Managed {
         return suitCount.getCount();
     }
 
-    public static int compareBiggerNum(final List suits, final HandType type) {
+    public static int getComboValue(final List suits, final HandType type) {
         // The returned value is the one plays are compared on. Simple types and chains read the
         // first card, so suits must be non-empty and ordered high to low. Example: counts 9,9,9,4
         // as c31 give 9.
@@ -261,7 +261,7 @@ public class GameLogic implements Managed {
         return null;
     }
 
-    public static List checkJokerBomb(final List list, int i, final boolean b) {
+    public static List findBomb(final List list, int i, final boolean b) {
         if (list.size() < 1) {
             return null;
         }
@@ -409,7 +409,7 @@ public class GameLogic implements Managed {
     /**
      * 找一对点数不在 excluded 中的牌
      */
-    public static List checkTwoCards(final List list, final List excluded) {
+    public static List findPairOutside(final List list, final List excluded) {
         // Counts are compared, so every card of a count present in excluded is skipped.
         final List<SuitCount> list2 = new ArrayList<>();
         for (int i = list.size() - 1; i >= 1; --i) {
@@ -505,7 +505,7 @@ public class GameLogic implements Managed {
     public static SuitCount[] pickCardsToBeat(HandAnalyzer hh, List list, List tickets, HandType type, int temp) {
         try {
             SuitCount[] selected = null;
-            int v = GameLogic.compareBiggerNum(tickets, type);
+            int v = GameLogic.getComboValue(tickets, type);
             int pointsCount = tickets.size();
             int idx = 0;
             Vector vList = null;
@@ -1061,7 +1061,7 @@ public class GameLogic implements Managed {
                         }
                         result = GameLogic.pickCardsToBeat(hh, list, remain, curType, temp);
                     } else {
-                        int comboValue = GameLogic.compareBiggerNum(remain, curType);
+                        int comboValue = GameLogic.getComboValue(remain, curType);
                         int temp = 0;
                         // A value to beat of 12 or more is always passed on in these branches.
                         if (comboValue < 12) {
@@ -1075,7 +1075,7 @@ public class GameLogic implements Managed {
                     }
                 } else {
                     if (sender == dataA.getStage()) {
-                        int comboValue = GameLogic.compareBiggerNum(remain, curType);
+                        int comboValue = GameLogic.getComboValue(remain, curType);
 
                         int temp = 0;
                         if (comboValue < 12) {
@@ -1148,9 +1148,9 @@ public class GameLogic implements Managed {
         } else if (type == HandType.c422) {
             result = findFourWithTwoPairs(list, n);
         } else if (type == HandType.c4) {
-            result = checkJokerBomb(list, n, false);
+            result = findBomb(list, n, false);
         }
-        return type != HandType.c4 && (result == null || result.size() == 0) ? checkJokerBomb(list, n, true) : result;
+        return type != HandType.c4 && (result == null || result.size() == 0) ? findBomb(list, n, true) : result;
     }
 
     /**
@@ -1170,7 +1170,7 @@ public class GameLogic implements Managed {
             List<SuitCount> l2 = checkTripleStraight(list, n, length * 3);
             if (l2 != null && l2.size() != 0) {
                 for (int i = 0; i < length; i++) {
-                    List<SuitCount> l3 = checkTwoCards(list, l2);
+                    List<SuitCount> l3 = findPairOutside(list, l2);
                     if (l3 == null || l3.size() == 0) {
                         return l;
                     }
@@ -1299,11 +1299,11 @@ public class GameLogic implements Managed {
      * @return
      */
     public static List findTripleWithPair(List list, int n) {
-        // The pair's count differs from the triple's, because checkTwoCards excludes every count
+        // The pair's count differs from the triple's, because findPairOutside excludes every count
         // already in l.
         List l = checkThreeCards(list, n);
         if (l != null) {
-            List l2 = checkTwoCards(list, l);
+            List l2 = findPairOutside(list, l);
             if (l2 != null) {
                 l.addAll(l2);
                 return l;
@@ -1365,7 +1365,7 @@ public class GameLogic implements Managed {
      * @return
      */
     public static List findFourWithTwoSingles(List list, int n) {
-        List l = checkJokerBomb(list, n, false);
+        List l = findBomb(list, n, false);
         if (l != null) {
             List l2 = findSingleOutside(list, l);
             if (l2 != null) {
@@ -1391,14 +1391,14 @@ public class GameLogic implements Managed {
      */
     public static List findFourWithTwoPairs(List list, int n) {
 
-        List l = checkJokerBomb(list, n, false);
+        List l = findBomb(list, n, false);
         if (l != null) {
-            List l2 = checkTwoCards(list, l);
+            List l2 = findPairOutside(list, l);
             if (l2 != null) {
                 l.addAll(l2);
                 // Searched with the first pair already in l, so the two pairs have different
                 // counts.
-                List l3 = checkTwoCards(list, l);
+                List l3 = findPairOutside(list, l);
                 if (l3 != null) {
                     l.addAll(l3);
                     return l;
@@ -1782,7 +1782,7 @@ public class GameLogic implements Managed {
                     players = seats[2].getPlayers();
                 }
                 final HandType type = HandAnalyzer.classify(players);
-                final int comboValue = compareBiggerNum(players, type);
+                final int comboValue = getComboValue(players, type);
                 System.out.println("上家所出的牌 最大值：" + comboValue);
                 System.out.println("最后一次提示出的牌值：" + GameLogic.lastHint);
                 // Starting the search no lower than the table value keeps hints from suggesting
@@ -1798,7 +1798,7 @@ public class GameLogic implements Managed {
                     }
                     // Remembers the value of this suggestion so the next hint press asks
                     // suggestCards for something larger.
-                    GameLogic.lastHint = compareBiggerNum(tickets, type);
+                    GameLogic.lastHint = getComboValue(tickets, type);
                     System.out.println("这次最大的牌：" + GameLogic.lastHint);
                     player.setTickets(tickets);
                     this.postState(9);
