@@ -1553,7 +1553,7 @@ public class GameLogic implements Managed {
         }
     }
 
-    public void onCardsPlayed(final int n, final HandType handType) {
+    public void settleRound(final int winnerSeat, final HandType handType) {
         int numOfBaskets = 4;
         boolean gameWon = false;
         boolean farmer1Won = false;
@@ -1601,10 +1601,10 @@ public class GameLogic implements Managed {
         }
         final int coins = this.playerData.computeCoins(gameWon ? loseAmount : winAmount, gameWon);
         if (levelUp && gameWon) {
-            this.postFinishEvent(n, handType, 10, true);
+            this.postFinishEvent(winnerSeat, handType, 10, true);
 
         } else {
-            this.postFinishEvent(n, handType, 10, false);
+            this.postFinishEvent(winnerSeat, handType, 10, false);
         }
         SeatManager.seats[1].setRoundNo(coins);
         this.playerData.setCoins(coins);
@@ -1874,7 +1874,7 @@ public class GameLogic implements Managed {
             GameLogic.lastLeader = previousTurn;
             // turn -1 marks the round as over. The next advanceTurn resumes from lastLeader.
             GameLogic.turn = -1;
-            this.onCardsPlayed(previousTurn, playedType);
+            this.settleRound(previousTurn, playedType);
         }
     }
 
@@ -2107,7 +2107,7 @@ public class GameLogic implements Managed {
         final int level = this.lobbyData.level;
         String avatarName = null;
         final int coinCount = this.playerData.readCoins();
-        // The assignment inside the condition updates levelUp on every call. onCardsPlayed later
+        // The assignment inside the condition updates levelUp on every call. settleRound later
         // reads it, so this must run before the round is settled.
         if (GameLogic.levelUp = this.lobbyData.reachesThreshold(level, coinCount)) {
             avatarName = this.getAvatarName(level);
@@ -2247,7 +2247,7 @@ public class GameLogic implements Managed {
                 final String s = String.valueOf(GameLogic.gameCount);
                 GameLogic.lastLeader = 1;
                 GameLogic.turn = -1;
-                this.onCardsPlayed(1, selectedType);
+                this.settleRound(1, selectedType);
             }
             return true;
         }

@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
  * Round results as the table settles them: coins and titles, the bosses, the level-up screen, the
  * result dialog and the lobby's updates. The table is opened from the lobby's quick start; a round
  * is brought to its end through GameLogic's own steps (assignLandlord seats the players as the
- * bidding's end does, onCardsPlayed settles as the last card played does), with the player as
+ * bidding's end does, settleRound settles as the last card played does), with the player as
  * landlord.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class RoundResultTest {
     private void finish(int seat) {
         GameLogic.lastLeader = seat;
         GameLogic.turn = -1;
-        game.onCardsPlayed(seat, HandType.c);
+        game.settleRound(seat, HandType.c);
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {
