@@ -499,10 +499,10 @@ public class GameLogic implements Managed {
      * @param list         电脑的牌列表
      * @param tickets      上家已出的牌
      * @param type         已出牌的类型
-     * @param temp         出牌的积极程度
+     * @param aggressiveness 出牌的积极程度
      * @return 所选择的某个牌型。如果为null，表示不出牌
      */
-    public static SuitCount[] pickCardsToBeat(HandAnalyzer hh, List list, List tickets, HandType type, int temp) {
+    public static SuitCount[] pickCardsToBeat(HandAnalyzer hh, List list, List tickets, HandType type, int aggressiveness) {
         try {
             SuitCount[] selected = null;
             int v = GameLogic.getComboValue(tickets, type);
@@ -613,10 +613,10 @@ public class GameLogic implements Managed {
                         scs = (SuitCount[]) vList.get(idx);
                         if (scs.length > pointsCount) {
                             if (scs.length - pointsCount >= 3) {
-                                // temp is also the percent chance of splitting a chain with three
-                                // or more spare cards. A failed draw stops the search over all
-                                // chains, not just this one.
-                                if (GameLogic.random.nextInt(0x64) >= temp) {
+                                // aggressiveness is also the percent chance of splitting a chain
+                                // with three or more spare cards. A failed draw stops the search
+                                // over all chains, not just this one.
+                                if (GameLogic.random.nextInt(0x64) >= aggressiveness) {
                                     break;
                                 }
                                 if (v < GameLogic.CardCount(scs[0])) {
@@ -842,18 +842,18 @@ public class GameLogic implements Managed {
                     break;
             }
             /* 出炸弹的概率 */
-            boolean trickThis = false;
-            // temp is the aggressiveness, 0 to 100. Below 75 the chance of bombing is temp/5
-            // percent (temp 50 gives 10%); from 75 up the bomb is always played when there is one.
-            if (temp < 75) {
-                temp = temp / 5;
-                if (GameLogic.random.nextInt(0x64) < temp) {
-                    trickThis = true;
+            boolean playBomb = false;
+            // aggressiveness runs from 0 to 100. Below 75 the chance of bombing is a fifth of it in
+            // percent (50 gives 10%); from 75 up the bomb is always played when there is one.
+            if (aggressiveness < 75) {
+                aggressiveness = aggressiveness / 5;
+                if (GameLogic.random.nextInt(0x64) < aggressiveness) {
+                    playBomb = true;
                 }
             } else {
-                trickThis = true;
+                playBomb = true;
             }
-            if (trickThis) {
+            if (playBomb) {
                 /** 全吃:炸弹 **/
                 vList = hh.getQuads();
                 int size = vList.size();
