@@ -908,7 +908,7 @@ public class GameLogic implements Managed {
                         list[i] = selected[i];
                     }
                     for (int k = 0; k < temp / 3; k++) {
-                        list[temp + k] = ((SuitCount[]) singles.elementAt(k))[0];
+                        list[temp + k] = singles.elementAt(k)[0];
                     }
                     // Sorting high to low can put a kicker ahead of the triples. pickCards and
                     // suggestCards run arrangeCards afterwards to move them back to the front.
@@ -921,8 +921,8 @@ public class GameLogic implements Managed {
                         list[i] = selected[i];
                     }
                     for (int k = 0; k < (selected.length / 3); k++) {
-                        list[temp + 2 * k] = ((SuitCount[]) pairs.elementAt(k))[0];
-                        list[temp + 2 * k + 1] = ((SuitCount[]) pairs.elementAt(k))[1];
+                        list[temp + 2 * k] = pairs.elementAt(k)[0];
+                        list[temp + 2 * k + 1] = pairs.elementAt(k)[1];
                     }
                     if (list != null) {
                         sortCards(list);
@@ -936,7 +936,7 @@ public class GameLogic implements Managed {
         else if (returnValue[0] == HandType.c1122.getCode()) {
             Vector<SuitCount[]> vList = hh.getPairChains();
             if (vList.size() > 0) {
-                selected = (SuitCount[]) vList.elementAt(returnValue[1]);
+                selected = vList.elementAt(returnValue[1]);
                 return selected;
             }
         }
@@ -945,7 +945,7 @@ public class GameLogic implements Managed {
             Vector<SuitCount[]> vList = hh.getSingleChains();
             if (vList.size() > 0) {
             /* 下标 */
-                selected = (SuitCount[]) vList.elementAt(returnValue[1]);
+                selected = vList.elementAt(returnValue[1]);
                 return selected;
             }
         }
@@ -954,13 +954,13 @@ public class GameLogic implements Managed {
             Vector<SuitCount[]> vList = hh.getTriples();
             if (vList.size() > 0) {
                 /* 下标 */
-                selected = (SuitCount[]) vList.elementAt(returnValue[1]);
+                selected = vList.elementAt(returnValue[1]);
                 if (s1 > 0) {
                     selected = new SuitCount[]{
                             selected[0]
                             , selected[1]
                             , selected[2]
-                            , ((SuitCount[]) singles.elementAt(0))[0]};
+                            , singles.elementAt(0)[0]};
                     sortCards(selected);
                     return selected;
                 } else if (s2 > 0) {
@@ -968,8 +968,8 @@ public class GameLogic implements Managed {
                             selected[0]
                             , selected[1]
                             , selected[2]
-                            , ((SuitCount[]) pairs.elementAt(0))[0]
-                            , ((SuitCount[]) pairs.elementAt(0))[1]};
+                            , pairs.elementAt(0)[0]
+                            , pairs.elementAt(0)[1]};
                     sortCards(selected);
                 }
                 return selected;
@@ -978,21 +978,21 @@ public class GameLogic implements Managed {
         /* 处理:对子 */
         else if (returnValue[0] == HandType.c2.getCode()) {
             if (pairs.size() > 0) {
-                selected = (SuitCount[]) pairs.elementAt(returnValue[1]);
+                selected = pairs.elementAt(returnValue[1]);
                 return selected;
             }
         }
         /* 处理:单张牌 */
         else if (returnValue[0] == HandType.c.getCode()) {
             if (s1 > 0) {
-                selected = (SuitCount[]) singles.elementAt(returnValue[1]);
+                selected = singles.elementAt(returnValue[1]);
                 return selected;
             }
         }
         /* 处理:炸弹 */
         Vector<SuitCount[]> vList = hh.getQuads();
         if (vList.size() > 0) {
-            selected = (SuitCount[]) vList.elementAt(0);
+            selected = vList.elementAt(0);
         } else {
             // 默认出一张牌出去
             selected = new SuitCount[]{
@@ -1794,7 +1794,7 @@ public class GameLogic implements Managed {
                 final Vector tickets = new Vector();
                 if (result != null && result.size() > 0) {
                     for (int i = 0; i < result.size(); i++) {
-                        tickets.add((SuitCount) result.get(i));
+                        tickets.add(result.get(i));
                     }
                     // Remembers the value of this suggestion so the next hint press asks
                     // suggestCards for something larger.
@@ -1846,7 +1846,7 @@ public class GameLogic implements Managed {
         this.advanceTurn();
         // The seat now taking the turn has its previous play cleared from the table. playHand and
         // beginRound do the same for seat 2.
-        SeatManager.seats[GameLogic.turn].setPlayers((List) new Vector());
+        SeatManager.seats[GameLogic.turn].setPlayers(new Vector());
         // Event 8 carries true when answering a play and false when leading.
         if (lastPlayed != null && lastPlayed.size() > 0) {
             this.postEventBoolean(Boolean.valueOf(true), playedType, 8);
@@ -1864,13 +1864,12 @@ public class GameLogic implements Managed {
                 ex.printStackTrace();
             }
             if (self.getStage() == 0) {
-                dataA.setPlayers((List) dataA.getRecords());
+                dataA.setPlayers(dataA.getRecords());
                 dataA.setRecords(new Vector());
             } else if (self.getStage() == 2) {
-                dataB.setPlayers((List) dataB.getRecords());
+                dataB.setPlayers(dataB.getRecords());
                 dataB.setRecords(new Vector());
             }
-            final String s = String.valueOf(GameLogic.gameCount);
             GameLogic.lastLeader = previousTurn;
             // turn -1 marks the round as over. The next advanceTurn resumes from lastLeader.
             GameLogic.turn = -1;
@@ -2027,8 +2026,6 @@ public class GameLogic implements Managed {
         try {
             /* 增加游戏局数 */
             ++GameLogic.gameCount;
-            final String sName = String.valueOf(GameLogic.gameCount);
-
             this.dealCards();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2142,7 +2139,7 @@ public class GameLogic implements Managed {
             if (seatDisplay != null) {
                 SeatManager.seats[1].setTickets(new Vector());
                 // Seat 2 takes the turn next, so its previous play is cleared.
-                SeatManager.seats[2].setPlayers((List) new Vector());
+                SeatManager.seats[2].setPlayers(new Vector());
                 this.advanceTurn();
                 this.postEventObject(HandType.c0, 8);
             }
@@ -2214,9 +2211,9 @@ public class GameLogic implements Managed {
             final Vector records = player.getRecords();
             final Vector temp = player.getTickets();
             records.removeAll(temp);
-            player.setPlayers((List) temp);
+            player.setPlayers(temp);
             player.setTickets(new Vector());
-            SeatManager.seats[2].setPlayers((List) new Vector());
+            SeatManager.seats[2].setPlayers(new Vector());
             // The seat acting now, kept before advanceTurn moves the turn on.
             final int lastLeader = GameLogic.turn;
             this.advanceTurn();
@@ -2238,13 +2235,12 @@ public class GameLogic implements Managed {
                     ex.printStackTrace();
                 }
                 final LobbyData d2 = SeatManager.seats[0];
-                d2.setPlayers((List) d2.getRecords());
+                d2.setPlayers(d2.getRecords());
                 d2.setRecords(new Vector());
 
                 final LobbyData d3 = SeatManager.seats[2];
-                d3.setPlayers((List) d3.getRecords());
+                d3.setPlayers(d3.getRecords());
                 d3.setRecords(new Vector());
-                final String s = String.valueOf(GameLogic.gameCount);
                 GameLogic.lastLeader = 1;
                 GameLogic.turn = -1;
                 this.settleRound(1, selectedType);
@@ -2335,7 +2331,7 @@ public class GameLogic implements Managed {
                 if (records != null) {
                     for (int i = 0; i < CardDeck.holeCards.size(); ++i) {
                         if (!records.contains(CardDeck.holeCards.get(i))) {
-                            records.add((SuitCount) CardDeck.holeCards.get(i));
+                            records.add(CardDeck.holeCards.get(i));
                         }
                     }
                     CardDeck.sortCards(records);
