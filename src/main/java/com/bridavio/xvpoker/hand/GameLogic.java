@@ -1877,9 +1877,9 @@ public class GameLogic implements Managed {
         }
     }
 
-    public void postEventBoolean(Boolean landlordWon, Object extra, int eventType) {
+    public void postEventBoolean(Boolean flag, Object extra, int eventType) {
         GameLogic.canAct = true;
-        final StateEvent stateEvent = new StateEvent(landlordWon, extra, eventType);
+        final StateEvent stateEvent = new StateEvent(flag, extra, eventType);
         this.eventQueue.dispatch(stateEvent);
         GameSurfaceView.redrawPending = true;
     }
@@ -1926,10 +1926,10 @@ public class GameLogic implements Managed {
     }
 
 
-    public void notifyObservers(final boolean landlordWon, final boolean farmer1Won, final boolean farmer2Won, final int winnerType, final int loseAmount, final int winAmount) {
+    public void notifyObservers(final boolean playerWon, final boolean farmer1Won, final boolean farmer2Won, final int playerType, final int loseAmount, final int winAmount) {
         int i = 0;
         while (i < this.observers.size()) {
-            ((GameCallback) this.observers.get(i)).onResult(landlordWon, farmer1Won, farmer2Won, winnerType, loseAmount, winAmount);
+            ((GameCallback) this.observers.get(i)).onResult(playerWon, farmer1Won, farmer2Won, playerType, loseAmount, winAmount);
             ++i;
         }
     }
@@ -2215,7 +2215,7 @@ public class GameLogic implements Managed {
             player.setTickets(new Vector());
             SeatManager.seats[2].setPlayers(new Vector());
             // The seat acting now, kept before advanceTurn moves the turn on.
-            final int lastLeader = GameLogic.turn;
+            final int previousTurn = GameLogic.turn;
             this.advanceTurn();
             if (lastType == null || lastType == HandType.c0) {
                 this.postEventBoolean(Boolean.valueOf(false), selectedType, 8);
@@ -2224,7 +2224,7 @@ public class GameLogic implements Managed {
             }
 
             this.countSpecialCombo(selectedType);
-            this.handleComboEffect(selectedType, player, lastLeader);
+            this.handleComboEffect(selectedType, player, previousTurn);
             // Seat 1 emptied its hand. The opponents' remaining cards are moved into their played
             // lists so they show on the table, and then the round is settled with seat 1 as
             // lastLeader.
