@@ -208,11 +208,11 @@ public class HandAnalyzer {
 				List remain = new ArrayList();
 
 				for (int i = 0; i < startIndex; ++i) {
-					remain.add((SuitCount) cards.get(i));
+					remain.add(cards.get(i));
 				}
 
 				for (int i = startIndex + (triples * 3); i < cards.size(); ++i) {
-					remain.add((SuitCount) cards.get(i));
+					remain.add(cards.get(i));
 				}
 
 				// Moves the kickers to the end of the caller's list in place, so classify can
@@ -775,18 +775,18 @@ public class HandAnalyzer {
 	 * e.g. new int[]{HandType.c2.getCode(), 0};代表第零对对子<br>
 	 * new int[]{HandType.c0.getCode(), 0}建议不要出牌
 	 */
-	public int[] choosePlay(LobbyData lastPlay, LobbyData self) {
-		int selfHandCount = -1;
+	public int[] choosePlay(LobbyData previousSeat, LobbyData nextSeat) {
+		int landlordCardCount = -1;
 
-		// selfHandCount is the landlord's record count when it is at most 2, else -1: no endgame
-		// rule applies.
-		if (GameLogic.landlordSeat == self.getStage()) {
-			if (self.getRecords().size() <= 2) {
-				selfHandCount = self.getRecords().size();
+		// landlordCardCount is the landlord's card count when the landlord is one of these two
+		// seats and holds at most 2 cards, else -1: no endgame rule applies.
+		if (GameLogic.landlordSeat == nextSeat.getStage()) {
+			if (nextSeat.getRecords().size() <= 2) {
+				landlordCardCount = nextSeat.getRecords().size();
 			}
-		} else if (GameLogic.landlordSeat == lastPlay.getStage()) {
-			if (lastPlay.getRecords().size() <= 2) {
-				selfHandCount = lastPlay.getRecords().size();
+		} else if (GameLogic.landlordSeat == previousSeat.getStage()) {
+			if (previousSeat.getRecords().size() <= 2) {
+				landlordCardCount = previousSeat.getRecords().size();
 			}
 		}
 
@@ -856,7 +856,7 @@ public class HandAnalyzer {
 		sc = p.size();
 
 		// With two left, a chain or triple already found is returned at once, else the lowest pair.
-		if (selfHandCount == 2) {
+		if (landlordCardCount == 2) {
 			if (type != HandType.c0.getCode()) {
 				return new int[] { type, k };
 			}
@@ -889,7 +889,7 @@ public class HandAnalyzer {
 			}
 		}
 
-		if (selfHandCount == 1) {
+		if (landlordCardCount == 1) {
 			if (type != HandType.c0.getCode()) {
 				return new int[] { type, k };
 			}
