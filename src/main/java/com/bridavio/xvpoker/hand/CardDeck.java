@@ -43,7 +43,7 @@ public class CardDeck {
 
         // the last three cards are kept aside
         for (i = this.cards.size() - 3; i < this.cards.size(); ++i) {
-            this.holeCards.add((SuitCount) this.cards.get(i));
+            this.holeCards.add(this.cards.get(i));
         }
 
     }
@@ -83,7 +83,7 @@ public class CardDeck {
                 // is equally likely. set returns the old value at i, which then moves to index.
                 for (int i = cards.size() - 1; i > 0; i--) {
                     int index = rnd.nextInt(i + 1);
-                    SuitCount temp = (SuitCount) cards.set(i, (SuitCount) cards.get(index));
+                    SuitCount temp = (SuitCount) cards.set(i, cards.get(index));
                     cards.set(index, temp);
                 }
             } else {
@@ -100,7 +100,7 @@ public class CardDeck {
                 ListIterator it = cards.listIterator();
                 while (it.hasNext()) {
                     it.next();
-                    it.set((SuitCount) arr[i++]);
+                    it.set(arr[i++]);
                 }
             }
         }
