@@ -616,7 +616,7 @@ public class GameLogic implements Managed {
                                 // aggressiveness is also the percent chance of splitting a chain
                                 // with three or more spare cards. A failed draw stops the search
                                 // over all chains, not just this one.
-                                if (GameLogic.random.nextInt(0x64) >= aggressiveness) {
+                                if (GameLogic.random.nextInt(100) >= aggressiveness) {
                                     break;
                                 }
                                 if (v < GameLogic.CardCount(scs[0])) {
@@ -847,7 +847,7 @@ public class GameLogic implements Managed {
             // percent (50 gives 10%); from 75 up the bomb is always played when there is one.
             if (aggressiveness < 75) {
                 aggressiveness = aggressiveness / 5;
-                if (GameLogic.random.nextInt(0x64) < aggressiveness) {
+                if (GameLogic.random.nextInt(100) < aggressiveness) {
                     playBomb = true;
                 }
             } else {
@@ -1051,7 +1051,7 @@ public class GameLogic implements Managed {
                         // percent. Example: dataB down to one card gives an 85% chance of holding
                         // back.
                         if (temp >= 0 && temp2 >= 0) {
-                            temp = GameLogic.random.nextInt(0x64) < costs2 ? temp2 : temp;
+                            temp = GameLogic.random.nextInt(100) < costs2 ? temp2 : temp;
                         } else if (temp < 0) {
                             if (temp2 >= 0) {
                                 temp = temp2;
