@@ -1699,7 +1699,7 @@ public class GameLogic implements Managed {
         GameSurfaceView.redrawPending = true;
     }
 
-    public void setupPlayers(int offset, final String token, final String token2, final boolean b) {
+    public void setupPlayers(int offset, final String challengerToken, final String playerToken, final boolean showFlags) {
         final Random random = new Random();
         final int n = this.playerData.names.size();
         final LobbyData[] seats = SeatManager.seats;
@@ -1720,41 +1720,41 @@ public class GameLogic implements Managed {
         // otherwise. challengerSeat records which one.
         this.challengerSeat = 1;
         if (offset == 0) {
-            if (!TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(challengerToken)) {
                 this.challengerSeat = 0;
-                seats[0].setToken(token);
+                seats[0].setToken(challengerToken);
                 seats[0].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
                 seats[0].setLabel(this.getRankName(this.lobbyData.level));
                 seats[0].setRoundNo(this.getCoinsByRank(this.lobbyData.level));
-            } else if (b) {
+            } else if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[0], GameLogic.landlordSeat == 0);
             } else {
                 seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
             }
-            // b true shows landlord flags instead of avatar tokens.
-            if (b) {
+            // showFlags shows landlord flags instead of avatar tokens.
+            if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[2], GameLogic.landlordSeat == 2);
             } else {
                 seats[2].setToken(this.pickAvatar(GameLogic.landlordSeat == 2));
             }
         } else {
             seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
-            if (!TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(challengerToken)) {
                 this.challengerSeat = 2;
-                seats[2].setToken(token);
+                seats[2].setToken(challengerToken);
                 seats[2].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
                 seats[2].setLabel(this.getRankName(this.lobbyData.level));
                 seats[2].setRoundNo(this.getCoinsByRank(this.lobbyData.level));
-            } else if (b) {
+            } else if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[2], GameLogic.landlordSeat == 2);
             } else {
                 seats[2].setToken(this.pickAvatar(GameLogic.landlordSeat == 2));
             }
         }
-        if (b) {
+        if (showFlags) {
             this.cardDisplay.setLandlordFlag(seats[1], false);
         } else {
-            seats[1].setToken(token2);
+            seats[1].setToken(playerToken);
         }
     }
 
