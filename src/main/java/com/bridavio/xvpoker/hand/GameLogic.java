@@ -1939,12 +1939,12 @@ public class GameLogic implements Managed {
         if (type != HandType.c) {
             if (type == HandType.c4) {
 
-                int bombCount = 0;
+                int bombSize = 0;
                 if (null != seat && null != seat.getPlayers()) {
-                    bombCount = seat.getPlayers().size();
-                    System.out.println(bombCount);
+                    bombSize = seat.getPlayers().size();
+                    System.out.println(bombSize);
                     // 播放爆炸音效
-                    if (bombCount == 4) {
+                    if (bombSize == 4) {
                         notifyObserversResult(1);
                     } else {
                         notifyObserversResult(6);
@@ -1980,17 +1980,17 @@ public class GameLogic implements Managed {
      */
     public String getRankName(final int type) {
         // Levels 1 to 4 map to a rank name; any other level gives null.
-        String avatarName = null;
+        String rankName = null;
         if (type == 1) {
-            avatarName = "掌柜";
+            rankName = "掌柜";
         } else if (type == 2) {
-            avatarName = "商人";
+            rankName = "商人";
         } else if (type == 3) {
-            avatarName = "总督";
+            rankName = "总督";
         } else if (type == 4) {
-            avatarName = "至尊";
+            rankName = "至尊";
         }
-        return avatarName;
+        return rankName;
     }
 
     /**
