@@ -1521,14 +1521,14 @@ public class GameLogic implements Managed {
             }
         } else {
 
-            final boolean b = GameLogic.hasHighCard(seats[currentTurn].getRecords());
+            final boolean calls = GameLogic.hasHighCard(seats[currentTurn].getRecords());
             // type 1 is the opening action. A call there sets threshold 4 without doubling; a
             // later call doubles and counts as a bid.
-            if (b && type == 1) {
+            if (calls && type == 1) {
                 GameLogic.threshold = 4;
                 GameLogic.landlordSeat = currentTurn;
                 seats[currentTurn].setMaxRound(1);
-            } else if (b) {
+            } else if (calls) {
                 GameLogic.landlordSeat = currentTurn;
                 this.doubleMultiplier();
                 GameLogic.bidCount++;
@@ -1539,9 +1539,9 @@ public class GameLogic implements Managed {
             } else {
                 seats[currentTurn].setMaxRound(4);
             }
-            if (b && type == 1) {
+            if (calls && type == 1) {
                 this.postEventBoolean(Boolean.valueOf(true), currentTurn, 4);
-            } else if (b) {
+            } else if (calls) {
                 this.postEventBoolean(Boolean.valueOf(true), currentTurn, 5);
             } else if (type == 1) {
                 this.postEventBoolean(Boolean.valueOf(false), currentTurn, 4);
@@ -1897,12 +1897,12 @@ public class GameLogic implements Managed {
         this.cardDisplay.updateHandCards(playerDisplay, vector);
     }
 
-    public void callLandlord(final boolean b) {
+    public void callLandlord(final boolean call) {
         // canAct is cleared on entry and set back to true by whatever post method runs next. A
         // second tap before that event is dispatched is ignored.
         if (GameLogic.canAct) {
             GameLogic.canAct = false;
-            if (b) {
+            if (call) {
                 GameLogic.landlordSeat = 1;
                 // Only a call after the first action counts as a bid and doubles the multiplier. A
                 // call as the first action instead sets threshold to 4, which gives the other
@@ -1919,7 +1919,7 @@ public class GameLogic implements Managed {
             this.advanceTurn();
             // actionCount is read before it increments, so extra is 1 for the opening action and 2
             // afterwards.
-            this.postEventBoolean(Boolean.valueOf(b), Integer.valueOf((GameLogic.actionCount != 0) ? 2 : 1), 6);
+            this.postEventBoolean(Boolean.valueOf(call), Integer.valueOf((GameLogic.actionCount != 0) ? 2 : 1), 6);
             ++GameLogic.actionCount;
 
         }
