@@ -1891,7 +1891,7 @@ public class GameLogic implements Managed {
         GameSurfaceView.redrawPending = true;
     }
 
-    public void displayCards(final Vector vector) {
+    public void selectTouchedCards(final Vector vector) {
         final LobbyData playerDisplay = SeatManager.seats[1];
         Collections.sort(vector);
         this.cardDisplay.updateHandCards(playerDisplay, vector);

@@ -135,7 +135,7 @@ class GameLoopThread extends Thread implements StateListener {
 			if (currentEvent != null && 14 == currentEvent.code) {
 				// The touched indexes are handed over, then replaced with an empty vector so they
 				// apply once.
-				GameActivity.gameEngine.displayCards(this.gameView.touchedIndexes);
+				GameActivity.gameEngine.selectTouchedCards(this.gameView.touchedIndexes);
 				this.gameView.touchedIndexes = new Vector();
 				this.gameView.drawHumanRound(GameLogic.landlordSeat == 1, GameActivity.gameEngine.cardDisplay, SeatManager.seats[1],
 						GameActivity.renderer.getBetPanel(), gameView.surfaceHolder, false);
