@@ -902,8 +902,7 @@ public class GameLogic implements Managed {
                 int temp = selected.length;
                 // One single per triple: a 6-card chain with two singles gives an 8-card array.
                 if (temp / 3 <= s1) {
-                    SuitCount[] list = null;
-                    list = new SuitCount[temp / 3 * 4];
+                    SuitCount[] list = new SuitCount[temp / 3 * 4];
                     for (int i = 0; i < temp; i++) {
                         list[i] = selected[i];
                     }
@@ -915,8 +914,7 @@ public class GameLogic implements Managed {
                     sortCards(list);
                     return list;
                 } else if (temp / 3 <= s2) {
-                    SuitCount[] list = null;
-                    list = new SuitCount[temp / 3 * 5];
+                    SuitCount[] list = new SuitCount[temp / 3 * 5];
                     for (int i = 0; i < selected.length; i++) {
                         list[i] = selected[i];
                     }
