@@ -1623,12 +1623,12 @@ public class GameLogic implements Managed {
         final CardApplication cApp = (CardApplication) GameLogic.context.getApplicationContext();
         this.uiHandler = cApp.getAdActivity();
         final String oldTitle = this.playerData.getTitle();
-        final String s = this.playerData.updateTitle();
-        if (s != null && !s.equals(oldTitle)) {
+        final String newTitle = this.playerData.updateTitle();
+        if (newTitle != null && !newTitle.equals(oldTitle)) {
             final Message obtainMessage = this.uiHandler.obtainMessage();
             obtainMessage.what = 1;
             final Bundle data = new Bundle();
-            data.putString("designation", s);
+            data.putString("designation", newTitle);
             obtainMessage.setData(data);
             this.uiHandler.sendMessage(obtainMessage);
         }
