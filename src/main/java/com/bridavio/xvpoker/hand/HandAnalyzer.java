@@ -794,11 +794,10 @@ public class HandAnalyzer {
 		int i = 0;
 		int k = 0;
 		int type = HandType.c0.getCode();
-		final Vector tc = tripleChains;
-		int sc = tc.size();
+		int sc = tripleChains.size();
 
 		for (i = 0; i < sc; i++) {
-			SuitCount[] scs = (SuitCount[]) tc.elementAt(i);
+			SuitCount[] scs = (SuitCount[]) tripleChains.elementAt(i);
 
 			// Each pass uses >=, so a later group with an equal or lower first card replaces the
 			// current pick. Ties go to the type checked later.
@@ -809,12 +808,10 @@ public class HandAnalyzer {
 			}
 		}
 
-		final Vector pc = pairChains;
-
-		sc = pc.size();
+		sc = pairChains.size();
 
 		for (i = 0; i < sc; i++) {
-			SuitCount[] scs = (SuitCount[]) pc.elementAt(i);
+			SuitCount[] scs = (SuitCount[]) pairChains.elementAt(i);
 
 			if ((vc == null) || (vc.getCount() >= scs[0].getCount())) {
 				type = HandType.c1122.getCode();
@@ -823,12 +820,10 @@ public class HandAnalyzer {
 			}
 		}
 
-		final Vector sc2 = singleChains;
-
-		sc = sc2.size();
+		sc = singleChains.size();
 
 		for (i = 0; i < sc; i++) {
-			SuitCount[] scs = (SuitCount[]) sc2.elementAt(i);
+			SuitCount[] scs = (SuitCount[]) singleChains.elementAt(i);
 
 			if ((vc == null) || (vc.getCount() >= scs[0].getCount())) {
 				type = HandType.c123.getCode();
@@ -837,12 +832,10 @@ public class HandAnalyzer {
 			}
 		}
 
-		final Vector t1 = triples;
-
-		sc = t1.size();
+		sc = triples.size();
 
 		for (i = 0; i < sc; i++) {
-			SuitCount[] scs = (SuitCount[]) t1.elementAt(i);
+			SuitCount[] scs = (SuitCount[]) triples.elementAt(i);
 
 			if ((vc == null) || (vc.getCount() >= scs[0].getCount())) {
 				type = HandType.c3.getCode();
@@ -851,9 +844,7 @@ public class HandAnalyzer {
 			}
 		}
 
-		final Vector p = pairs;
-
-		sc = p.size();
+		sc = pairs.size();
 
 		// With two left, a chain or triple already found is returned at once, else the lowest pair.
 		if (landlordCardCount == 2) {
@@ -865,7 +856,7 @@ public class HandAnalyzer {
 			SuitCount picked = null;
 
 			for (i = 0; i < sc; i++) {
-				SuitCount[] scs = (SuitCount[]) p.elementAt(i);
+				SuitCount[] scs = (SuitCount[]) pairs.elementAt(i);
 
 				if ((picked == null) || (picked.getCount() >= scs[0].getCount())) {
 					type = HandType.c2.getCode();
@@ -879,7 +870,7 @@ public class HandAnalyzer {
 			}
 		} else {
 			for (i = 0; i < sc; i++) {
-				SuitCount[] scs = (SuitCount[]) p.elementAt(i);
+				SuitCount[] scs = (SuitCount[]) pairs.elementAt(i);
 
 				if ((vc == null) || ((vc != null) && (vc.getCount() >= scs[0].getCount()))) {
 					type = HandType.c2.getCode();
@@ -909,12 +900,10 @@ public class HandAnalyzer {
 				}
 			}
 		} else {
-			final Vector s1 = singles;
-
-			sc = s1.size();
+			sc = singles.size();
 
 			for (i = 0; i < sc; i++) {
-				SuitCount[] scs = (SuitCount[]) s1.elementAt(i);
+				SuitCount[] scs = (SuitCount[]) singles.elementAt(i);
 
 				if ((vc == null) || ((vc != null) && (vc.getCount() >= scs[0].getCount()))) {
 					type = HandType.c.getCode();
