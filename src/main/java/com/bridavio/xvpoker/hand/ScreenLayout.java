@@ -1,5 +1,6 @@
 package com.bridavio.xvpoker.hand;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.bridavio.xvpoker.display.ScreenSize;
@@ -386,10 +387,9 @@ public class ScreenLayout
 
 	public static void initTextMetrics()
 	{
-		// Flag 1 is Paint.ANTI_ALIAS_FLAG and colour -1 is opaque white.
-		Paint textPaint = new Paint(1);
+		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextSize(textSize);
-		textPaint.setColor(-1);
+		textPaint.setColor(Color.WHITE);
 		Paint.FontMetrics fm = textPaint.getFontMetrics();
 		textHeight = (int)(fm.descent - fm.ascent);
 	}
