@@ -96,7 +96,7 @@ public class GameLogic implements Managed {
     /**
      * 挑战对手所在的座位
      */
-    public int dealtSeat;
+    public int challengerSeat;
     private PlayerProfile playerData;
     /**
      * 缓存数据：大厅等级数据
@@ -136,7 +136,7 @@ public class GameLogic implements Managed {
      */
     GameLogic() {
         // 1 means neither seat 0 nor seat 2 holds the challenger.
-        this.dealtSeat = 1;
+        this.challengerSeat = 1;
         this.cache = ComponentRegistry.getInstance();
         this.playerData = (PlayerProfile) this.cache.get("playerData");
         this.lobbyData = (LevelProgress) this.cache.get("lobbyData");
@@ -156,7 +156,7 @@ public class GameLogic implements Managed {
         return suitCount.getCount();
     }
 
-    public static int compareBiggerNum(final List suits, final HandType type) {
+    public static int getComboValue(final List suits, final HandType type) {
         // The returned value is the one plays are compared on. Simple types and chains read the
         // first card, so suits must be non-empty and ordered high to low. Example: counts 9,9,9,4
         // as c31 give 9.
@@ -261,7 +261,7 @@ public class GameLogic implements Managed {
         return null;
     }
 
-    public static List checkJokerBomb(final List list, int i, final boolean b) {
+    public static List findBomb(final List list, int i, final boolean b) {
         if (list.size() < 1) {
             return null;
         }
@@ -409,7 +409,7 @@ public class GameLogic implements Managed {
     /**
      * 找一对点数不在 excluded 中的牌
      */
-    public static List checkTwoCards(final List list, final List excluded) {
+    public static List findPairOutside(final List list, final List excluded) {
         // Counts are compared, so every card of a count present in excluded is skipped.
         final List<SuitCount> list2 = new ArrayList<>();
         for (int i = list.size() - 1; i >= 1; --i) {
@@ -499,13 +499,13 @@ public class GameLogic implements Managed {
      * @param list         电脑的牌列表
      * @param tickets      上家已出的牌
      * @param type         已出牌的类型
-     * @param temp         出牌的积极程度
+     * @param aggressiveness 出牌的积极程度
      * @return 所选择的某个牌型。如果为null，表示不出牌
      */
-    public static SuitCount[] pickCardsToBeat(HandAnalyzer hh, List list, List tickets, HandType type, int temp) {
+    public static SuitCount[] pickCardsToBeat(HandAnalyzer hh, List list, List tickets, HandType type, int aggressiveness) {
         try {
             SuitCount[] selected = null;
-            int v = GameLogic.compareBiggerNum(tickets, type);
+            int v = GameLogic.getComboValue(tickets, type);
             int pointsCount = tickets.size();
             int idx = 0;
             Vector vList = null;
@@ -613,10 +613,10 @@ public class GameLogic implements Managed {
                         scs = (SuitCount[]) vList.get(idx);
                         if (scs.length > pointsCount) {
                             if (scs.length - pointsCount >= 3) {
-                                // temp is also the percent chance of splitting a chain with three
-                                // or more spare cards. A failed draw stops the search over all
-                                // chains, not just this one.
-                                if (GameLogic.random.nextInt(0x64) >= temp) {
+                                // aggressiveness is also the percent chance of splitting a chain
+                                // with three or more spare cards. A failed draw stops the search
+                                // over all chains, not just this one.
+                                if (GameLogic.random.nextInt(100) >= aggressiveness) {
                                     break;
                                 }
                                 if (v < GameLogic.CardCount(scs[0])) {
@@ -842,18 +842,18 @@ public class GameLogic implements Managed {
                     break;
             }
             /* 出炸弹的概率 */
-            boolean trickThis = false;
-            // temp is the aggressiveness, 0 to 100. Below 75 the chance of bombing is temp/5
-            // percent (temp 50 gives 10%); from 75 up the bomb is always played when there is one.
-            if (temp < 75) {
-                temp = temp / 5;
-                if (GameLogic.random.nextInt(0x64) < temp) {
-                    trickThis = true;
+            boolean playBomb = false;
+            // aggressiveness runs from 0 to 100. Below 75 the chance of bombing is a fifth of it in
+            // percent (50 gives 10%); from 75 up the bomb is always played when there is one.
+            if (aggressiveness < 75) {
+                aggressiveness = aggressiveness / 5;
+                if (GameLogic.random.nextInt(100) < aggressiveness) {
+                    playBomb = true;
                 }
             } else {
-                trickThis = true;
+                playBomb = true;
             }
-            if (trickThis) {
+            if (playBomb) {
                 /** 全吃:炸弹 **/
                 vList = hh.getQuads();
                 int size = vList.size();
@@ -902,27 +902,25 @@ public class GameLogic implements Managed {
                 int temp = selected.length;
                 // One single per triple: a 6-card chain with two singles gives an 8-card array.
                 if (temp / 3 <= s1) {
-                    SuitCount[] list = null;
-                    list = new SuitCount[temp / 3 * 4];
+                    SuitCount[] list = new SuitCount[temp / 3 * 4];
                     for (int i = 0; i < temp; i++) {
                         list[i] = selected[i];
                     }
                     for (int k = 0; k < temp / 3; k++) {
-                        list[temp + k] = ((SuitCount[]) singles.elementAt(k))[0];
+                        list[temp + k] = singles.elementAt(k)[0];
                     }
                     // Sorting high to low can put a kicker ahead of the triples. pickCards and
                     // suggestCards run arrangeCards afterwards to move them back to the front.
                     sortCards(list);
                     return list;
                 } else if (temp / 3 <= s2) {
-                    SuitCount[] list = null;
-                    list = new SuitCount[temp / 3 * 5];
+                    SuitCount[] list = new SuitCount[temp / 3 * 5];
                     for (int i = 0; i < selected.length; i++) {
                         list[i] = selected[i];
                     }
                     for (int k = 0; k < (selected.length / 3); k++) {
-                        list[temp + 2 * k] = ((SuitCount[]) pairs.elementAt(k))[0];
-                        list[temp + 2 * k + 1] = ((SuitCount[]) pairs.elementAt(k))[1];
+                        list[temp + 2 * k] = pairs.elementAt(k)[0];
+                        list[temp + 2 * k + 1] = pairs.elementAt(k)[1];
                     }
                     if (list != null) {
                         sortCards(list);
@@ -936,7 +934,7 @@ public class GameLogic implements Managed {
         else if (returnValue[0] == HandType.c1122.getCode()) {
             Vector<SuitCount[]> vList = hh.getPairChains();
             if (vList.size() > 0) {
-                selected = (SuitCount[]) vList.elementAt(returnValue[1]);
+                selected = vList.elementAt(returnValue[1]);
                 return selected;
             }
         }
@@ -945,7 +943,7 @@ public class GameLogic implements Managed {
             Vector<SuitCount[]> vList = hh.getSingleChains();
             if (vList.size() > 0) {
             /* 下标 */
-                selected = (SuitCount[]) vList.elementAt(returnValue[1]);
+                selected = vList.elementAt(returnValue[1]);
                 return selected;
             }
         }
@@ -954,13 +952,13 @@ public class GameLogic implements Managed {
             Vector<SuitCount[]> vList = hh.getTriples();
             if (vList.size() > 0) {
                 /* 下标 */
-                selected = (SuitCount[]) vList.elementAt(returnValue[1]);
+                selected = vList.elementAt(returnValue[1]);
                 if (s1 > 0) {
                     selected = new SuitCount[]{
                             selected[0]
                             , selected[1]
                             , selected[2]
-                            , ((SuitCount[]) singles.elementAt(0))[0]};
+                            , singles.elementAt(0)[0]};
                     sortCards(selected);
                     return selected;
                 } else if (s2 > 0) {
@@ -968,8 +966,8 @@ public class GameLogic implements Managed {
                             selected[0]
                             , selected[1]
                             , selected[2]
-                            , ((SuitCount[]) pairs.elementAt(0))[0]
-                            , ((SuitCount[]) pairs.elementAt(0))[1]};
+                            , pairs.elementAt(0)[0]
+                            , pairs.elementAt(0)[1]};
                     sortCards(selected);
                 }
                 return selected;
@@ -978,21 +976,21 @@ public class GameLogic implements Managed {
         /* 处理:对子 */
         else if (returnValue[0] == HandType.c2.getCode()) {
             if (pairs.size() > 0) {
-                selected = (SuitCount[]) pairs.elementAt(returnValue[1]);
+                selected = pairs.elementAt(returnValue[1]);
                 return selected;
             }
         }
         /* 处理:单张牌 */
         else if (returnValue[0] == HandType.c.getCode()) {
             if (s1 > 0) {
-                selected = (SuitCount[]) singles.elementAt(returnValue[1]);
+                selected = singles.elementAt(returnValue[1]);
                 return selected;
             }
         }
         /* 处理:炸弹 */
         Vector<SuitCount[]> vList = hh.getQuads();
         if (vList.size() > 0) {
-            selected = (SuitCount[]) vList.elementAt(0);
+            selected = vList.elementAt(0);
         } else {
             // 默认出一张牌出去
             selected = new SuitCount[]{
@@ -1051,7 +1049,7 @@ public class GameLogic implements Managed {
                         // percent. Example: dataB down to one card gives an 85% chance of holding
                         // back.
                         if (temp >= 0 && temp2 >= 0) {
-                            temp = GameLogic.random.nextInt(0x64) < costs2 ? temp2 : temp;
+                            temp = GameLogic.random.nextInt(100) < costs2 ? temp2 : temp;
                         } else if (temp < 0) {
                             if (temp2 >= 0) {
                                 temp = temp2;
@@ -1061,7 +1059,7 @@ public class GameLogic implements Managed {
                         }
                         result = GameLogic.pickCardsToBeat(hh, list, remain, curType, temp);
                     } else {
-                        int comboValue = GameLogic.compareBiggerNum(remain, curType);
+                        int comboValue = GameLogic.getComboValue(remain, curType);
                         int temp = 0;
                         // A value to beat of 12 or more is always passed on in these branches.
                         if (comboValue < 12) {
@@ -1075,7 +1073,7 @@ public class GameLogic implements Managed {
                     }
                 } else {
                     if (sender == dataA.getStage()) {
-                        int comboValue = GameLogic.compareBiggerNum(remain, curType);
+                        int comboValue = GameLogic.getComboValue(remain, curType);
 
                         int temp = 0;
                         if (comboValue < 12) {
@@ -1148,9 +1146,9 @@ public class GameLogic implements Managed {
         } else if (type == HandType.c422) {
             result = findFourWithTwoPairs(list, n);
         } else if (type == HandType.c4) {
-            result = checkJokerBomb(list, n, false);
+            result = findBomb(list, n, false);
         }
-        return type != HandType.c4 && (result == null || result.size() == 0) ? checkJokerBomb(list, n, true) : result;
+        return type != HandType.c4 && (result == null || result.size() == 0) ? findBomb(list, n, true) : result;
     }
 
     /**
@@ -1170,7 +1168,7 @@ public class GameLogic implements Managed {
             List<SuitCount> l2 = checkTripleStraight(list, n, length * 3);
             if (l2 != null && l2.size() != 0) {
                 for (int i = 0; i < length; i++) {
-                    List<SuitCount> l3 = checkTwoCards(list, l2);
+                    List<SuitCount> l3 = findPairOutside(list, l2);
                     if (l3 == null || l3.size() == 0) {
                         return l;
                     }
@@ -1299,11 +1297,11 @@ public class GameLogic implements Managed {
      * @return
      */
     public static List findTripleWithPair(List list, int n) {
-        // The pair's count differs from the triple's, because checkTwoCards excludes every count
+        // The pair's count differs from the triple's, because findPairOutside excludes every count
         // already in l.
         List l = checkThreeCards(list, n);
         if (l != null) {
-            List l2 = checkTwoCards(list, l);
+            List l2 = findPairOutside(list, l);
             if (l2 != null) {
                 l.addAll(l2);
                 return l;
@@ -1365,7 +1363,7 @@ public class GameLogic implements Managed {
      * @return
      */
     public static List findFourWithTwoSingles(List list, int n) {
-        List l = checkJokerBomb(list, n, false);
+        List l = findBomb(list, n, false);
         if (l != null) {
             List l2 = findSingleOutside(list, l);
             if (l2 != null) {
@@ -1391,14 +1389,14 @@ public class GameLogic implements Managed {
      */
     public static List findFourWithTwoPairs(List list, int n) {
 
-        List l = checkJokerBomb(list, n, false);
+        List l = findBomb(list, n, false);
         if (l != null) {
-            List l2 = checkTwoCards(list, l);
+            List l2 = findPairOutside(list, l);
             if (l2 != null) {
                 l.addAll(l2);
                 // Searched with the first pair already in l, so the two pairs have different
                 // counts.
-                List l3 = checkTwoCards(list, l);
+                List l3 = findPairOutside(list, l);
                 if (l3 != null) {
                     l.addAll(l3);
                     return l;
@@ -1521,14 +1519,14 @@ public class GameLogic implements Managed {
             }
         } else {
 
-            final boolean b = GameLogic.hasHighCard(seats[currentTurn].getRecords());
+            final boolean calls = GameLogic.hasHighCard(seats[currentTurn].getRecords());
             // type 1 is the opening action. A call there sets threshold 4 without doubling; a
             // later call doubles and counts as a bid.
-            if (b && type == 1) {
+            if (calls && type == 1) {
                 GameLogic.threshold = 4;
                 GameLogic.landlordSeat = currentTurn;
                 seats[currentTurn].setMaxRound(1);
-            } else if (b) {
+            } else if (calls) {
                 GameLogic.landlordSeat = currentTurn;
                 this.doubleMultiplier();
                 GameLogic.bidCount++;
@@ -1539,9 +1537,9 @@ public class GameLogic implements Managed {
             } else {
                 seats[currentTurn].setMaxRound(4);
             }
-            if (b && type == 1) {
+            if (calls && type == 1) {
                 this.postEventBoolean(Boolean.valueOf(true), currentTurn, 4);
-            } else if (b) {
+            } else if (calls) {
                 this.postEventBoolean(Boolean.valueOf(true), currentTurn, 5);
             } else if (type == 1) {
                 this.postEventBoolean(Boolean.valueOf(false), currentTurn, 4);
@@ -1553,7 +1551,7 @@ public class GameLogic implements Managed {
         }
     }
 
-    public void onCardsPlayed(final int n, final HandType handType) {
+    public void settleRound(final int winnerSeat, final HandType handType) {
         int numOfBaskets = 4;
         boolean gameWon = false;
         boolean farmer1Won = false;
@@ -1601,36 +1599,36 @@ public class GameLogic implements Managed {
         }
         final int coins = this.playerData.computeCoins(gameWon ? loseAmount : winAmount, gameWon);
         if (levelUp && gameWon) {
-            this.postFinishEvent(n, handType, 10, true);
+            this.postFinishEvent(winnerSeat, handType, 10, true);
 
         } else {
-            this.postFinishEvent(n, handType, 10, false);
+            this.postFinishEvent(winnerSeat, handType, 10, false);
         }
         SeatManager.seats[1].setRoundNo(coins);
         this.playerData.setCoins(coins);
 
-        // A seat named in dealtSeat keeps its coins, because setupPlayers gave it fixed coins for
+        // A seat named in challengerSeat keeps its coins, because setupPlayers gave it fixed coins for
         // the rank. 1, which setupPlayers gives when no boss sits in, lets both computer seats be settled.
-        if (this.dealtSeat != 0) {
+        if (this.challengerSeat != 0) {
             final LobbyData playerA = SeatManager.seats[0];
-            SeatManager.bonusCoins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
-            playerA.setRoundNo(SeatManager.bonusCoins);
+            SeatManager.seat0Coins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
+            playerA.setRoundNo(SeatManager.seat0Coins);
         }
 
-        if (this.dealtSeat != 2) {
+        if (this.challengerSeat != 2) {
             final LobbyData playerB = SeatManager.seats[2];
-            SeatManager.reserveCoins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
-            playerB.setRoundNo(SeatManager.reserveCoins);
+            SeatManager.seat2Coins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
+            playerB.setRoundNo(SeatManager.seat2Coins);
         }
         final CardApplication cApp = (CardApplication) GameLogic.context.getApplicationContext();
         this.uiHandler = cApp.getLobbyHandler();
         final String oldTitle = this.playerData.getTitle();
-        final String s = this.playerData.updateTitle();
-        if (s != null && !s.equals(oldTitle)) {
+        final String newTitle = this.playerData.updateTitle();
+        if (newTitle != null && !newTitle.equals(oldTitle)) {
             final Message obtainMessage = this.uiHandler.obtainMessage();
             obtainMessage.what = 1;
             final Bundle data = new Bundle();
-            data.putString("designation", s);
+            data.putString("designation", newTitle);
             obtainMessage.setData(data);
             this.uiHandler.sendMessage(obtainMessage);
         }
@@ -1699,62 +1697,62 @@ public class GameLogic implements Managed {
         GameSurfaceView.redrawPending = true;
     }
 
-    public void setupPlayers(int offset, final String token, final String token2, final boolean b) {
+    public void setupPlayers(int offset, final String challengerToken, final String playerToken, final boolean showFlags) {
         final Random random = new Random();
         final int n = this.playerData.names.size();
         final LobbyData[] seats = SeatManager.seats;
         final int nextInt = random.nextInt(n);
         seats[0].setName((String) this.playerData.names.get(nextInt));
-        seats[0].setLabel(this.playerData.titleForCoins(SeatManager.bonusCoins));
+        seats[0].setLabel(this.playerData.titleForCoins(SeatManager.seat0Coins));
         int nextInt2;
         // Draws until seat 2 gets a name different from seat 0's. names needs at least two
         // entries, or this loop never ends.
         for (nextInt2 = random.nextInt(this.playerData.names.size()); nextInt == nextInt2; nextInt2 = random.nextInt(this.playerData.names.size())) {
         }
         seats[2].setName((String) this.playerData.names.get(nextInt2));
-        seats[2].setLabel(this.playerData.titleForCoins(SeatManager.reserveCoins));
+        seats[2].setLabel(this.playerData.titleForCoins(SeatManager.seat2Coins));
         final int n2 = this.playerData.readCoins();
         seats[1].setName("叼炸天");
         seats[1].setLabel(this.playerData.titleForCoins(n2));
         // The challenger, when a token is given, sits in seat 0 for offset 0 and in seat 2
-        // otherwise. dealtSeat records which one.
-        this.dealtSeat = 1;
+        // otherwise. challengerSeat records which one.
+        this.challengerSeat = 1;
         if (offset == 0) {
-            if (!TextUtils.isEmpty(token)) {
-                this.dealtSeat = 0;
-                seats[0].setToken(token);
+            if (!TextUtils.isEmpty(challengerToken)) {
+                this.challengerSeat = 0;
+                seats[0].setToken(challengerToken);
                 seats[0].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
                 seats[0].setLabel(this.getRankName(this.lobbyData.level));
                 seats[0].setRoundNo(this.getCoinsByRank(this.lobbyData.level));
-            } else if (b) {
+            } else if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[0], GameLogic.landlordSeat == 0);
             } else {
                 seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
             }
-            // b true shows landlord flags instead of avatar tokens.
-            if (b) {
+            // showFlags shows landlord flags instead of avatar tokens.
+            if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[2], GameLogic.landlordSeat == 2);
             } else {
                 seats[2].setToken(this.pickAvatar(GameLogic.landlordSeat == 2));
             }
         } else {
             seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
-            if (!TextUtils.isEmpty(token)) {
-                this.dealtSeat = 2;
-                seats[2].setToken(token);
+            if (!TextUtils.isEmpty(challengerToken)) {
+                this.challengerSeat = 2;
+                seats[2].setToken(challengerToken);
                 seats[2].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
                 seats[2].setLabel(this.getRankName(this.lobbyData.level));
                 seats[2].setRoundNo(this.getCoinsByRank(this.lobbyData.level));
-            } else if (b) {
+            } else if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[2], GameLogic.landlordSeat == 2);
             } else {
                 seats[2].setToken(this.pickAvatar(GameLogic.landlordSeat == 2));
             }
         }
-        if (b) {
+        if (showFlags) {
             this.cardDisplay.setLandlordFlag(seats[1], false);
         } else {
-            seats[1].setToken(token2);
+            seats[1].setToken(playerToken);
         }
     }
 
@@ -1782,7 +1780,7 @@ public class GameLogic implements Managed {
                     players = seats[2].getPlayers();
                 }
                 final HandType type = HandAnalyzer.classify(players);
-                final int comboValue = compareBiggerNum(players, type);
+                final int comboValue = getComboValue(players, type);
                 System.out.println("上家所出的牌 最大值：" + comboValue);
                 System.out.println("最后一次提示出的牌值：" + GameLogic.lastHint);
                 // Starting the search no lower than the table value keeps hints from suggesting
@@ -1794,11 +1792,11 @@ public class GameLogic implements Managed {
                 final Vector tickets = new Vector();
                 if (result != null && result.size() > 0) {
                     for (int i = 0; i < result.size(); i++) {
-                        tickets.add((SuitCount) result.get(i));
+                        tickets.add(result.get(i));
                     }
                     // Remembers the value of this suggestion so the next hint press asks
                     // suggestCards for something larger.
-                    GameLogic.lastHint = compareBiggerNum(tickets, type);
+                    GameLogic.lastHint = getComboValue(tickets, type);
                     System.out.println("这次最大的牌：" + GameLogic.lastHint);
                     player.setTickets(tickets);
                     this.postState(9);
@@ -1846,7 +1844,7 @@ public class GameLogic implements Managed {
         this.advanceTurn();
         // The seat now taking the turn has its previous play cleared from the table. playHand and
         // beginRound do the same for seat 2.
-        SeatManager.seats[GameLogic.turn].setPlayers((List) new Vector());
+        SeatManager.seats[GameLogic.turn].setPlayers(new Vector());
         // Event 8 carries true when answering a play and false when leading.
         if (lastPlayed != null && lastPlayed.size() > 0) {
             this.postEventBoolean(Boolean.valueOf(true), playedType, 8);
@@ -1864,23 +1862,22 @@ public class GameLogic implements Managed {
                 ex.printStackTrace();
             }
             if (self.getStage() == 0) {
-                dataA.setPlayers((List) dataA.getRecords());
+                dataA.setPlayers(dataA.getRecords());
                 dataA.setRecords(new Vector());
             } else if (self.getStage() == 2) {
-                dataB.setPlayers((List) dataB.getRecords());
+                dataB.setPlayers(dataB.getRecords());
                 dataB.setRecords(new Vector());
             }
-            final String s = String.valueOf(GameLogic.gameCount);
             GameLogic.lastLeader = previousTurn;
             // turn -1 marks the round as over. The next advanceTurn resumes from lastLeader.
             GameLogic.turn = -1;
-            this.onCardsPlayed(previousTurn, playedType);
+            this.settleRound(previousTurn, playedType);
         }
     }
 
-    public void postEventBoolean(Boolean landlordWon, Object extra, int eventType) {
+    public void postEventBoolean(Boolean flag, Object extra, int eventType) {
         GameLogic.canAct = true;
-        final StateEvent stateEvent = new StateEvent(landlordWon, extra, eventType);
+        final StateEvent stateEvent = new StateEvent(flag, extra, eventType);
         this.eventQueue.dispatch(stateEvent);
         GameSurfaceView.redrawPending = true;
     }
@@ -1892,18 +1889,18 @@ public class GameLogic implements Managed {
         GameSurfaceView.redrawPending = true;
     }
 
-    public void displayCards(final Vector vector) {
+    public void selectTouchedCards(final Vector vector) {
         final LobbyData playerDisplay = SeatManager.seats[1];
         Collections.sort(vector);
         this.cardDisplay.updateHandCards(playerDisplay, vector);
     }
 
-    public void callLandlord(final boolean b) {
+    public void callLandlord(final boolean call) {
         // canAct is cleared on entry and set back to true by whatever post method runs next. A
         // second tap before that event is dispatched is ignored.
         if (GameLogic.canAct) {
             GameLogic.canAct = false;
-            if (b) {
+            if (call) {
                 GameLogic.landlordSeat = 1;
                 // Only a call after the first action counts as a bid and doubles the multiplier. A
                 // call as the first action instead sets threshold to 4, which gives the other
@@ -1920,17 +1917,17 @@ public class GameLogic implements Managed {
             this.advanceTurn();
             // actionCount is read before it increments, so extra is 1 for the opening action and 2
             // afterwards.
-            this.postEventBoolean(Boolean.valueOf(b), Integer.valueOf((GameLogic.actionCount != 0) ? 2 : 1), 6);
+            this.postEventBoolean(Boolean.valueOf(call), Integer.valueOf((GameLogic.actionCount != 0) ? 2 : 1), 6);
             ++GameLogic.actionCount;
 
         }
     }
 
 
-    public void notifyObservers(final boolean landlordWon, final boolean farmer1Won, final boolean farmer2Won, final int winnerType, final int loseAmount, final int winAmount) {
+    public void notifyObservers(final boolean playerWon, final boolean farmer1Won, final boolean farmer2Won, final int playerType, final int loseAmount, final int winAmount) {
         int i = 0;
         while (i < this.observers.size()) {
-            ((GameCallback) this.observers.get(i)).onResult(landlordWon, farmer1Won, farmer2Won, winnerType, loseAmount, winAmount);
+            ((GameCallback) this.observers.get(i)).onResult(playerWon, farmer1Won, farmer2Won, playerType, loseAmount, winAmount);
             ++i;
         }
     }
@@ -1940,12 +1937,12 @@ public class GameLogic implements Managed {
         if (type != HandType.c) {
             if (type == HandType.c4) {
 
-                int bombCount = 0;
+                int bombSize = 0;
                 if (null != seat && null != seat.getPlayers()) {
-                    bombCount = seat.getPlayers().size();
-                    System.out.println(bombCount);
+                    bombSize = seat.getPlayers().size();
+                    System.out.println(bombSize);
                     // 播放爆炸音效
-                    if (bombCount == 4) {
+                    if (bombSize == 4) {
                         notifyObserversResult(1);
                     } else {
                         notifyObserversResult(6);
@@ -1981,17 +1978,17 @@ public class GameLogic implements Managed {
      */
     public String getRankName(final int type) {
         // Levels 1 to 4 map to a rank name; any other level gives null.
-        String avatarName = null;
+        String rankName = null;
         if (type == 1) {
-            avatarName = "掌柜";
+            rankName = "掌柜";
         } else if (type == 2) {
-            avatarName = "商人";
+            rankName = "商人";
         } else if (type == 3) {
-            avatarName = "总督";
+            rankName = "总督";
         } else if (type == 4) {
-            avatarName = "至尊";
+            rankName = "至尊";
         }
-        return avatarName;
+        return rankName;
     }
 
     /**
@@ -2027,8 +2024,6 @@ public class GameLogic implements Managed {
         try {
             /* 增加游戏局数 */
             ++GameLogic.gameCount;
-            final String sName = String.valueOf(GameLogic.gameCount);
-
             this.dealCards();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2107,7 +2102,7 @@ public class GameLogic implements Managed {
         final int level = this.lobbyData.level;
         String avatarName = null;
         final int coinCount = this.playerData.readCoins();
-        // The assignment inside the condition updates levelUp on every call. onCardsPlayed later
+        // The assignment inside the condition updates levelUp on every call. settleRound later
         // reads it, so this must run before the round is settled.
         if (GameLogic.levelUp = this.lobbyData.reachesThreshold(level, coinCount)) {
             avatarName = this.getAvatarName(level);
@@ -2142,7 +2137,7 @@ public class GameLogic implements Managed {
             if (seatDisplay != null) {
                 SeatManager.seats[1].setTickets(new Vector());
                 // Seat 2 takes the turn next, so its previous play is cleared.
-                SeatManager.seats[2].setPlayers((List) new Vector());
+                SeatManager.seats[2].setPlayers(new Vector());
                 this.advanceTurn();
                 this.postEventObject(HandType.c0, 8);
             }
@@ -2214,11 +2209,11 @@ public class GameLogic implements Managed {
             final Vector records = player.getRecords();
             final Vector temp = player.getTickets();
             records.removeAll(temp);
-            player.setPlayers((List) temp);
+            player.setPlayers(temp);
             player.setTickets(new Vector());
-            SeatManager.seats[2].setPlayers((List) new Vector());
+            SeatManager.seats[2].setPlayers(new Vector());
             // The seat acting now, kept before advanceTurn moves the turn on.
-            final int lastLeader = GameLogic.turn;
+            final int previousTurn = GameLogic.turn;
             this.advanceTurn();
             if (lastType == null || lastType == HandType.c0) {
                 this.postEventBoolean(Boolean.valueOf(false), selectedType, 8);
@@ -2227,7 +2222,7 @@ public class GameLogic implements Managed {
             }
 
             this.countSpecialCombo(selectedType);
-            this.handleComboEffect(selectedType, player, lastLeader);
+            this.handleComboEffect(selectedType, player, previousTurn);
             // Seat 1 emptied its hand. The opponents' remaining cards are moved into their played
             // lists so they show on the table, and then the round is settled with seat 1 as
             // lastLeader.
@@ -2238,16 +2233,15 @@ public class GameLogic implements Managed {
                     ex.printStackTrace();
                 }
                 final LobbyData d2 = SeatManager.seats[0];
-                d2.setPlayers((List) d2.getRecords());
+                d2.setPlayers(d2.getRecords());
                 d2.setRecords(new Vector());
 
                 final LobbyData d3 = SeatManager.seats[2];
-                d3.setPlayers((List) d3.getRecords());
+                d3.setPlayers(d3.getRecords());
                 d3.setRecords(new Vector());
-                final String s = String.valueOf(GameLogic.gameCount);
                 GameLogic.lastLeader = 1;
                 GameLogic.turn = -1;
-                this.onCardsPlayed(1, selectedType);
+                this.settleRound(1, selectedType);
             }
             return true;
         }
@@ -2335,7 +2329,7 @@ public class GameLogic implements Managed {
                 if (records != null) {
                     for (int i = 0; i < CardDeck.holeCards.size(); ++i) {
                         if (!records.contains(CardDeck.holeCards.get(i))) {
-                            records.add((SuitCount) CardDeck.holeCards.get(i));
+                            records.add(CardDeck.holeCards.get(i));
                         }
                     }
                     CardDeck.sortCards(records);

@@ -208,11 +208,11 @@ public class HandAnalyzer {
 				List remain = new ArrayList();
 
 				for (int i = 0; i < startIndex; ++i) {
-					remain.add((SuitCount) cards.get(i));
+					remain.add(cards.get(i));
 				}
 
 				for (int i = startIndex + (triples * 3); i < cards.size(); ++i) {
-					remain.add((SuitCount) cards.get(i));
+					remain.add(cards.get(i));
 				}
 
 				// Moves the kickers to the end of the caller's list in place, so classify can
@@ -775,18 +775,18 @@ public class HandAnalyzer {
 	 * e.g. new int[]{HandType.c2.getCode(), 0};代表第零对对子<br>
 	 * new int[]{HandType.c0.getCode(), 0}建议不要出牌
 	 */
-	public int[] choosePlay(LobbyData lastPlay, LobbyData self) {
-		int selfHandCount = -1;
+	public int[] choosePlay(LobbyData previousSeat, LobbyData nextSeat) {
+		int landlordCardCount = -1;
 
-		// selfHandCount is the landlord's record count when it is at most 2, else -1: no endgame
-		// rule applies.
-		if (GameLogic.landlordSeat == self.getStage()) {
-			if (self.getRecords().size() <= 2) {
-				selfHandCount = self.getRecords().size();
+		// landlordCardCount is the landlord's card count when the landlord is one of these two
+		// seats and holds at most 2 cards, else -1: no endgame rule applies.
+		if (GameLogic.landlordSeat == nextSeat.getStage()) {
+			if (nextSeat.getRecords().size() <= 2) {
+				landlordCardCount = nextSeat.getRecords().size();
 			}
-		} else if (GameLogic.landlordSeat == lastPlay.getStage()) {
-			if (lastPlay.getRecords().size() <= 2) {
-				selfHandCount = lastPlay.getRecords().size();
+		} else if (GameLogic.landlordSeat == previousSeat.getStage()) {
+			if (previousSeat.getRecords().size() <= 2) {
+				landlordCardCount = previousSeat.getRecords().size();
 			}
 		}
 
@@ -794,11 +794,10 @@ public class HandAnalyzer {
 		int i = 0;
 		int k = 0;
 		int type = HandType.c0.getCode();
-		final Vector tc = tripleChains;
-		int sc = tc.size();
+		int sc = tripleChains.size();
 
 		for (i = 0; i < sc; i++) {
-			SuitCount[] scs = (SuitCount[]) tc.elementAt(i);
+			SuitCount[] scs = (SuitCount[]) tripleChains.elementAt(i);
 
 			// Each pass uses >=, so a later group with an equal or lower first card replaces the
 			// current pick. Ties go to the type checked later.
@@ -809,12 +808,10 @@ public class HandAnalyzer {
 			}
 		}
 
-		final Vector pc = pairChains;
-
-		sc = pc.size();
+		sc = pairChains.size();
 
 		for (i = 0; i < sc; i++) {
-			SuitCount[] scs = (SuitCount[]) pc.elementAt(i);
+			SuitCount[] scs = (SuitCount[]) pairChains.elementAt(i);
 
 			if ((vc == null) || (vc.getCount() >= scs[0].getCount())) {
 				type = HandType.c1122.getCode();
@@ -823,12 +820,10 @@ public class HandAnalyzer {
 			}
 		}
 
-		final Vector sc2 = singleChains;
-
-		sc = sc2.size();
+		sc = singleChains.size();
 
 		for (i = 0; i < sc; i++) {
-			SuitCount[] scs = (SuitCount[]) sc2.elementAt(i);
+			SuitCount[] scs = (SuitCount[]) singleChains.elementAt(i);
 
 			if ((vc == null) || (vc.getCount() >= scs[0].getCount())) {
 				type = HandType.c123.getCode();
@@ -837,12 +832,10 @@ public class HandAnalyzer {
 			}
 		}
 
-		final Vector t1 = triples;
-
-		sc = t1.size();
+		sc = triples.size();
 
 		for (i = 0; i < sc; i++) {
-			SuitCount[] scs = (SuitCount[]) t1.elementAt(i);
+			SuitCount[] scs = (SuitCount[]) triples.elementAt(i);
 
 			if ((vc == null) || (vc.getCount() >= scs[0].getCount())) {
 				type = HandType.c3.getCode();
@@ -851,12 +844,10 @@ public class HandAnalyzer {
 			}
 		}
 
-		final Vector p = pairs;
-
-		sc = p.size();
+		sc = pairs.size();
 
 		// With two left, a chain or triple already found is returned at once, else the lowest pair.
-		if (selfHandCount == 2) {
+		if (landlordCardCount == 2) {
 			if (type != HandType.c0.getCode()) {
 				return new int[] { type, k };
 			}
@@ -865,7 +856,7 @@ public class HandAnalyzer {
 			SuitCount picked = null;
 
 			for (i = 0; i < sc; i++) {
-				SuitCount[] scs = (SuitCount[]) p.elementAt(i);
+				SuitCount[] scs = (SuitCount[]) pairs.elementAt(i);
 
 				if ((picked == null) || (picked.getCount() >= scs[0].getCount())) {
 					type = HandType.c2.getCode();
@@ -879,7 +870,7 @@ public class HandAnalyzer {
 			}
 		} else {
 			for (i = 0; i < sc; i++) {
-				SuitCount[] scs = (SuitCount[]) p.elementAt(i);
+				SuitCount[] scs = (SuitCount[]) pairs.elementAt(i);
 
 				if ((vc == null) || ((vc != null) && (vc.getCount() >= scs[0].getCount()))) {
 					type = HandType.c2.getCode();
@@ -889,7 +880,7 @@ public class HandAnalyzer {
 			}
 		}
 
-		if (selfHandCount == 1) {
+		if (landlordCardCount == 1) {
 			if (type != HandType.c0.getCode()) {
 				return new int[] { type, k };
 			}
@@ -909,12 +900,10 @@ public class HandAnalyzer {
 				}
 			}
 		} else {
-			final Vector s1 = singles;
-
-			sc = s1.size();
+			sc = singles.size();
 
 			for (i = 0; i < sc; i++) {
-				SuitCount[] scs = (SuitCount[]) s1.elementAt(i);
+				SuitCount[] scs = (SuitCount[]) singles.elementAt(i);
 
 				if ((vc == null) || ((vc != null) && (vc.getCount() >= scs[0].getCount()))) {
 					type = HandType.c.getCode();

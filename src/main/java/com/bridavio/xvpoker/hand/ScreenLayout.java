@@ -1,5 +1,6 @@
 package com.bridavio.xvpoker.hand;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.bridavio.xvpoker.display.ScreenSize;
@@ -51,7 +52,7 @@ public class ScreenLayout
 	public static int cardSpacing = 5;
 	public static int miniWidth = 120;
 	public static int miniHeight = 170;
-	public static int miniRadius = 0;
+	public static int miniCardIconSize = 0;
 	public static int textSize = 0;
 	public static int bidX = 0;
 	public static int bidY = 0;
@@ -84,7 +85,7 @@ public class ScreenLayout
 	public static int handIconSize = 0;
 	public static int smallIconSize = 0;
 	public static int playerCardWidth = 0;
-	public static int playerCardRadius = 0;
+	public static int playerCardIconSize = 0;
 	public static int playerCardStep = 0;
 	public static int textHeight = 0;
 	public static GroupPanel root;
@@ -115,7 +116,7 @@ public class ScreenLayout
 	 * Returns the 0-based index of the card under the point, or -1. Every card but the last is
 	 * hit-tested only up to the next card's x. The last card is tested at its full width.
 	 */
-	public static int findPanelIndex(int x, int y, CardListPanel panel)
+	public static int findCardIndex(int x, int y, CardListPanel panel)
 	{
 		if (panel != null)
 		{
@@ -186,22 +187,22 @@ public class ScreenLayout
 	}
 
 	/**
-	 * Seat 0 updates the top panel and seat 2 the bottom panel; any other seat changes nothing.
+	 * Seat 0 updates the left panel and seat 2 the right panel; any other seat changes nothing.
 	 * The count panel is rebuilt in the same rectangle.
 	 */
-	public static GroupPanel setBottomCards(GroupPanel group, int seat, int count)
+	public static GroupPanel setCardCount(GroupPanel group, int seat, int count)
 	{
 		if (group != null)
 		{
 			if ((seat == 0) && (group.getLeftPotPanel() != null))
 			{
-				ItemListPanel topCount = group.getLeftPotPanel().getChipList();
-				group.getLeftPotPanel().setChipList(createCardCount(topCount.getX(), topCount.getY(), topCount.getWidth(), topCount.getHeight(), count));
+				ItemListPanel leftCount = group.getLeftPotPanel().getChipList();
+				group.getLeftPotPanel().setChipList(createCardCount(leftCount.getX(), leftCount.getY(), leftCount.getWidth(), leftCount.getHeight(), count));
 			}
 			if ((seat == 2) && (group.getRightPotPanel() != null))
 			{
-				ItemListPanel bottomCount = group.getRightPotPanel().getChipList();
-				group.getRightPotPanel().setChipList(createCardCount(bottomCount.getX(), bottomCount.getY(), bottomCount.getWidth(), bottomCount.getHeight(), count));
+				ItemListPanel rightCount = group.getRightPotPanel().getChipList();
+				group.getRightPotPanel().setChipList(createCardCount(rightCount.getX(), rightCount.getY(), rightCount.getWidth(), rightCount.getHeight(), count));
 			}
 		}
 		return group;
@@ -224,7 +225,7 @@ public class ScreenLayout
 	 * Left-hand player area. The avatar is at the top left. The badge is 3 px right of it, one
 	 * text line lower. The hand runs from after the count column to mid-screen.
 	 */
-	public static PotPanel buildTopPanel(int count)
+	public static PotPanel buildLeftPanel(int count)
 	{
 		PotPanel panel = new PotPanel();
 		panel.setChipSlot(new SlotPanel(margin, margin, cellSize, cellSize));
@@ -258,7 +259,7 @@ public class ScreenLayout
 			{
 				for (int i = 0; i < count; i++)
 				{
-					cards.add(createCard(x, panel.getY(), playerCardWidth, panel.getHeight(), playerCardRadius));
+					cards.add(createCard(x, panel.getY(), playerCardWidth, panel.getHeight(), playerCardIconSize));
 					x += playerCardStep;
 				}
 			}
@@ -267,7 +268,7 @@ public class ScreenLayout
 				int rightX = panel.getX() + panel.getWidth() - (count - 1) * playerCardStep - playerCardWidth;
 				for (int i = 0; i < count; i++)
 				{
-					cards.add(createCard(rightX, panel.getY(), playerCardWidth, panel.getHeight(), playerCardRadius));
+					cards.add(createCard(rightX, panel.getY(), playerCardWidth, panel.getHeight(), playerCardIconSize));
 					rightX += playerCardStep;
 				}
 			}
@@ -365,10 +366,10 @@ public class ScreenLayout
 	}
 
 	/**
-	 * Mirror of buildTopPanel on the right. The hand runs from mid-screen to before the count
+	 * Mirror of buildLeftPanel on the right. The hand runs from mid-screen to before the count
 	 * column.
 	 */
-	public static PotPanel buildBottomPanel(int count)
+	public static PotPanel buildRightPanel(int count)
 	{
 		PotPanel panel = new PotPanel();
 		int avatarX = ScreenSize.width - margin - cellSize;
@@ -386,10 +387,9 @@ public class ScreenLayout
 
 	public static void initTextMetrics()
 	{
-		// Flag 1 is Paint.ANTI_ALIAS_FLAG and colour -1 is opaque white.
-		Paint textPaint = new Paint(1);
+		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextSize(textSize);
-		textPaint.setColor(-1);
+		textPaint.setColor(Color.WHITE);
 		Paint.FontMetrics fm = textPaint.getFontMetrics();
 		textHeight = (int)(fm.descent - fm.ascent);
 	}
@@ -464,7 +464,7 @@ public class ScreenLayout
 		spacing = ScreenSize.height / 83;
 		handHeight = (int)(ScreenSize.height / 4.3);
 		playerCardWidth = (int)(handHeight / 1.4);
-		playerCardRadius = (int)(cardHeight / 4.5);
+		playerCardIconSize = (int)(cardHeight / 4.5);
 		playerCardStep = ScreenSize.height / 22;
 	}
 
@@ -550,7 +550,7 @@ public class ScreenLayout
 		int x = startX;
 		for (int j = 0; j < 3; j++)
 		{
-			cards.add(createCard(x, rowY, miniWidth, miniHeight, miniRadius));
+			cards.add(createCard(x, rowY, miniWidth, miniHeight, miniCardIconSize));
 			x = x + cardSpacing + miniWidth;
 		}
 		return cards;
@@ -647,10 +647,10 @@ public class ScreenLayout
 	{
 		initSizes();
 		root = new GroupPanel();
-		PotPanel topPanel = buildTopPanel(0);
-		root.setLeftPotPanel(topPanel);
-		PotPanel bottomPanel = buildBottomPanel(0);
-		root.setRightPotPanel(bottomPanel);
+		PotPanel leftPanel = buildLeftPanel(0);
+		root.setLeftPotPanel(leftPanel);
+		PotPanel rightPanel = buildRightPanel(0);
+		root.setRightPotPanel(rightPanel);
 		BetPanel middlePanel = buildMiddlePanel(1);
 		root.setBetPanel(middlePanel);
 		TablePanel tablePanel = createInfoPanel();
