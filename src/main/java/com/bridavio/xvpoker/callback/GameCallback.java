@@ -9,7 +9,7 @@ public interface GameCallback
 
     public void onTouch(int x, int y);
 
-    public void onResult(boolean landlordWon, boolean farmer1Won, boolean farmer2Won, int winnerType, int loseAmount, int winAmount);
+    public void onResult(boolean playerWon, boolean farmer1Won, boolean farmer2Won, int playerType, int loseAmount, int winAmount);
 
     public void onPause();
     
