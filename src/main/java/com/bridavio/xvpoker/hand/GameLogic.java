@@ -16,7 +16,7 @@ import com.bridavio.xvpoker.callback.GameCallback;
 import com.bridavio.xvpoker.event.EventDispatcher;
 import com.bridavio.xvpoker.event.StateEvent;
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 import com.bridavio.xvpoker.model.SuitCount;
 import com.bridavio.xvpoker.view.GameSurfaceView;
 
@@ -876,7 +876,7 @@ public class GameLogic implements Managed {
      * @param cards :电脑的牌列表
      * @return 选择要主动出的牌型
      */
-    public static SuitCount[] pickCardsForLead(Vector cards, LobbyData dataA, LobbyData dataB) {
+    public static SuitCount[] pickCardsForLead(Vector cards, SeatPlayer dataA, SeatPlayer dataB) {
         SuitCount[] selected = null;
         if (cards == null || cards.size() == 0) {
             return selected;
@@ -1010,7 +1010,7 @@ public class GameLogic implements Managed {
      * @param sender :出牌者的座位
      * @return
      */
-    public static SuitCount[] pickCardsWithStrategy(Vector list, List remain, HandType curType, LobbyData dataA, LobbyData dataB, int sender) {
+    public static SuitCount[] pickCardsWithStrategy(Vector list, List remain, HandType curType, SeatPlayer dataA, SeatPlayer dataB, int sender) {
         HandAnalyzer hh = HandAnalyzer.create();
         hh.setCards(list);
         SuitCount[] result = null;
@@ -1024,15 +1024,15 @@ public class GameLogic implements Managed {
         } else {
             // remainSize is the card count of the seat whose play is being answered. It stays 0
             // when sender matches neither dataA nor dataB.
-            if (sender == dataA.getStage()) {
+            if (sender == dataA.getSeat()) {
                 remainSize = dataA.getRecords().size();
-            } else if (sender == dataB.getStage()) {
+            } else if (sender == dataB.getSeat()) {
                 remainSize = dataB.getRecords().size();
             }
 
-            if (GameLogic.landlordSeat == dataA.getStage() || GameLogic.landlordSeat == dataB.getStage()) {
-                if (GameLogic.landlordSeat == dataA.getStage()) {
-                    if (sender == dataA.getStage()) {
+            if (GameLogic.landlordSeat == dataA.getSeat() || GameLogic.landlordSeat == dataB.getSeat()) {
+                if (GameLogic.landlordSeat == dataA.getSeat()) {
+                    if (sender == dataA.getSeat()) {
                         // Fewer cards left means more aggressive. Integer division: 17 cards gives
                         // 0, 8 gives 53, 5 gives 71.
                         int costs = 100 - 100 * remainSize / 17;
@@ -1074,7 +1074,7 @@ public class GameLogic implements Managed {
                         }
                     }
                 } else {
-                    if (sender == dataA.getStage()) {
+                    if (sender == dataA.getSeat()) {
                         int comboValue = GameLogic.compareBiggerNum(remain, curType);
 
                         int temp = 0;
@@ -1432,7 +1432,7 @@ public class GameLogic implements Managed {
     /**
      * 电脑选出要打的牌，并从手牌中移除
      */
-    public List pickCards(Vector list, List tickets, HandType selectType, LobbyData dataA, LobbyData dataB, int currentTurn) {
+    public List pickCards(Vector list, List tickets, HandType selectType, SeatPlayer dataA, SeatPlayer dataB, int currentTurn) {
         // tickets null means seat is leading. The chosen cards are removed from list, and null
         // means a pass.
         List result = new ArrayList();
@@ -1456,7 +1456,7 @@ public class GameLogic implements Managed {
         return result;
     }
 
-    public List suggestCards(Vector list, HandType curGroupType, int comboValue, List records, LobbyData dataA, LobbyData dataB) {
+    public List suggestCards(Vector list, HandType curGroupType, int comboValue, List records, SeatPlayer dataA, SeatPlayer dataB) {
         List result = new ArrayList();
         /* 没有需要接的牌型时主动出牌 */
         if (curGroupType == null || curGroupType == HandType.c0) {
@@ -1490,12 +1490,12 @@ public class GameLogic implements Managed {
      * @param selfIndex：自己的下标
      * @return：其他玩家打出的牌型
      */
-    public List findOtherHand(LobbyData[] seats, int selfIndex) {
+    public List findOtherHand(SeatPlayer[] seats, int selfIndex) {
         List tickets = null;
         // When no other seat has cards on the table, the value from the last seat checked is
         // returned, which can be null or empty.
         for (int i = 0; i < seats.length; i++) {
-            tickets = seats[i].getPlayers();
+            tickets = seats[i].getPlayed();
             if (i != selfIndex && tickets != null && tickets.size() > 0) {
                 break;
             }
@@ -1509,7 +1509,7 @@ public class GameLogic implements Managed {
             currentTurn = GameLogic.random.nextInt(3);
             GameLogic.turn = currentTurn;
         }
-        LobbyData[] seats = SeatManager.seats;
+        SeatPlayer[] seats = SeatManager.seats;
 
         // Seat 1 is the local player's. Its decision arrives through callLandlord, so the turn is
         // not advanced here.
@@ -1527,17 +1527,17 @@ public class GameLogic implements Managed {
             if (b && type == 1) {
                 GameLogic.threshold = 4;
                 GameLogic.landlordSeat = currentTurn;
-                seats[currentTurn].setMaxRound(1);
+                seats[currentTurn].setLastAction(1);
             } else if (b) {
                 GameLogic.landlordSeat = currentTurn;
                 this.doubleMultiplier();
                 GameLogic.bidCount++;
-                seats[currentTurn].setMaxRound(2);
+                seats[currentTurn].setLastAction(2);
             } else if (type == 1) {
                 GameLogic.threshold = 3;
-                seats[currentTurn].setMaxRound(3);
+                seats[currentTurn].setLastAction(3);
             } else {
-                seats[currentTurn].setMaxRound(4);
+                seats[currentTurn].setLastAction(4);
             }
             if (b && type == 1) {
                 this.postEventBoolean(Boolean.valueOf(true), currentTurn, 4);
@@ -1606,21 +1606,21 @@ public class GameLogic implements Managed {
         } else {
             this.postFinishEvent(n, handType, 10, false);
         }
-        SeatManager.seats[1].setRoundNo(coins);
+        SeatManager.seats[1].setCoins(coins);
         this.playerData.setCoins(coins);
 
         // A seat named in dealtSeat keeps its coins, because setupPlayers gave it fixed coins for
         // the rank. 1, which setupPlayers gives when no boss sits in, lets both computer seats be settled.
         if (this.dealtSeat != 0) {
-            final LobbyData playerA = SeatManager.seats[0];
-            SeatManager.bonusCoins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
-            playerA.setRoundNo(SeatManager.bonusCoins);
+            final SeatPlayer playerA = SeatManager.seats[0];
+            SeatManager.bonusCoins = farmer1Won ? playerA.getCoins() + loseAmount : playerA.getCoins() - winAmount;
+            playerA.setCoins(SeatManager.bonusCoins);
         }
 
         if (this.dealtSeat != 2) {
-            final LobbyData playerB = SeatManager.seats[2];
-            SeatManager.reserveCoins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
-            playerB.setRoundNo(SeatManager.reserveCoins);
+            final SeatPlayer playerB = SeatManager.seats[2];
+            SeatManager.reserveCoins = farmer2Won ? playerB.getCoins() + loseAmount : playerB.getCoins() - winAmount;
+            playerB.setCoins(SeatManager.reserveCoins);
         }
         final CardApplication cApp = (CardApplication) GameLogic.context.getApplicationContext();
         this.uiHandler = cApp.getAdActivity();
@@ -1702,59 +1702,59 @@ public class GameLogic implements Managed {
     public void setupPlayers(int offset, final String token, final String token2, final boolean b) {
         final Random random = new Random();
         final int n = this.playerData.names.size();
-        final LobbyData[] seats = SeatManager.seats;
+        final SeatPlayer[] seats = SeatManager.seats;
         final int nextInt = random.nextInt(n);
         seats[0].setName((String) this.playerData.names.get(nextInt));
-        seats[0].setLabel(this.playerData.titleForCoins(SeatManager.bonusCoins));
+        seats[0].setTitle(this.playerData.titleForCoins(SeatManager.bonusCoins));
         int nextInt2;
         // Draws until seat 2 gets a name different from seat 0's. names needs at least two
         // entries, or this loop never ends.
         for (nextInt2 = random.nextInt(this.playerData.names.size()); nextInt == nextInt2; nextInt2 = random.nextInt(this.playerData.names.size())) {
         }
         seats[2].setName((String) this.playerData.names.get(nextInt2));
-        seats[2].setLabel(this.playerData.titleForCoins(SeatManager.reserveCoins));
+        seats[2].setTitle(this.playerData.titleForCoins(SeatManager.reserveCoins));
         final int n2 = this.playerData.readCoins();
         seats[1].setName("叼炸天");
-        seats[1].setLabel(this.playerData.titleForCoins(n2));
+        seats[1].setTitle(this.playerData.titleForCoins(n2));
         // The challenger, when a token is given, sits in seat 0 for offset 0 and in seat 2
         // otherwise. dealtSeat records which one.
         this.dealtSeat = 1;
         if (offset == 0) {
             if (!TextUtils.isEmpty(token)) {
                 this.dealtSeat = 0;
-                seats[0].setToken(token);
+                seats[0].setAvatar(token);
                 seats[0].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
-                seats[0].setLabel(this.getRankName(this.lobbyData.level));
-                seats[0].setRoundNo(this.getCoinsByRank(this.lobbyData.level));
+                seats[0].setTitle(this.getRankName(this.lobbyData.level));
+                seats[0].setCoins(this.getCoinsByRank(this.lobbyData.level));
             } else if (b) {
                 this.cardDisplay.setLandlordFlag(seats[0], GameLogic.landlordSeat == 0);
             } else {
-                seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
+                seats[0].setAvatar(this.pickAvatar(GameLogic.landlordSeat == 0));
             }
             // b true shows landlord flags instead of avatar tokens.
             if (b) {
                 this.cardDisplay.setLandlordFlag(seats[2], GameLogic.landlordSeat == 2);
             } else {
-                seats[2].setToken(this.pickAvatar(GameLogic.landlordSeat == 2));
+                seats[2].setAvatar(this.pickAvatar(GameLogic.landlordSeat == 2));
             }
         } else {
-            seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
+            seats[0].setAvatar(this.pickAvatar(GameLogic.landlordSeat == 0));
             if (!TextUtils.isEmpty(token)) {
                 this.dealtSeat = 2;
-                seats[2].setToken(token);
+                seats[2].setAvatar(token);
                 seats[2].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
-                seats[2].setLabel(this.getRankName(this.lobbyData.level));
-                seats[2].setRoundNo(this.getCoinsByRank(this.lobbyData.level));
+                seats[2].setTitle(this.getRankName(this.lobbyData.level));
+                seats[2].setCoins(this.getCoinsByRank(this.lobbyData.level));
             } else if (b) {
                 this.cardDisplay.setLandlordFlag(seats[2], GameLogic.landlordSeat == 2);
             } else {
-                seats[2].setToken(this.pickAvatar(GameLogic.landlordSeat == 2));
+                seats[2].setAvatar(this.pickAvatar(GameLogic.landlordSeat == 2));
             }
         }
         if (b) {
             this.cardDisplay.setLandlordFlag(seats[1], false);
         } else {
-            seats[1].setToken(token2);
+            seats[1].setAvatar(token2);
         }
     }
 
@@ -1770,16 +1770,16 @@ public class GameLogic implements Managed {
      */
     public void showHint(final SeatManager seatDisplay) {
         if (seatDisplay != null) {
-            final LobbyData[] seats = SeatManager.seats;
-            final LobbyData player = seats[1];
+            final SeatPlayer[] seats = SeatManager.seats;
+            final SeatPlayer player = seats[1];
             List players = new ArrayList();
             if (player != null) {
                 // Seat 0's play is read before seat 2's. This relies on the next seat's old play
                 // being cleared when the turn reaches it, so at most one stale play remains.
-                if (seats[0].getPlayers() != null && seats[0].getPlayers().size() > 0) {
-                    players = seats[0].getPlayers();
-                } else if (seats[2].getPlayers() != null && seats[2].getPlayers().size() > 0) {
-                    players = seats[2].getPlayers();
+                if (seats[0].getPlayed() != null && seats[0].getPlayed().size() > 0) {
+                    players = seats[0].getPlayed();
+                } else if (seats[2].getPlayed() != null && seats[2].getPlayed().size() > 0) {
+                    players = seats[2].getPlayed();
                 }
                 final HandType type = HandAnalyzer.classify(players);
                 final int comboValue = compareBiggerNum(players, type);
@@ -1800,14 +1800,14 @@ public class GameLogic implements Managed {
                     // suggestCards for something larger.
                     GameLogic.lastHint = compareBiggerNum(tickets, type);
                     System.out.println("这次最大的牌：" + GameLogic.lastHint);
-                    player.setTickets(tickets);
+                    player.setSelected(tickets);
                     this.postState(9);
                     return;
                 }
                 // No combo can beat the table, so the hint resets and turns itself into a pass for
                 // seat 1.
                 GameLogic.lastHint = 0;
-                player.setTickets(tickets);
+                player.setSelected(tickets);
                 this.advanceTurn();
                 GameSurfaceView.inputEnabled = false;
                 this.postState(12);
@@ -1827,7 +1827,7 @@ public class GameLogic implements Managed {
     /**
      * 电脑出牌
      */
-    public void playComputerTurn(final LobbyData self, final List lastPlayed, final LobbyData dataA, final LobbyData dataB, final int sender) {
+    public void playComputerTurn(final SeatPlayer self, final List lastPlayed, final SeatPlayer dataA, final SeatPlayer dataB, final int sender) {
         final HandType lastType = HandAnalyzer.classify(lastPlayed);
         final List played = this.pickCards(self.getRecords(), lastPlayed, lastType, dataA, dataB, sender);
         final HandType playedType = HandAnalyzer.classify(played);
@@ -1835,10 +1835,10 @@ public class GameLogic implements Managed {
             this.doubleMultiplier();
         }
         if (played != null && played.size() > 0) {
-            self.setPlayers(played);
-            self.setMaxRound(0);
+            self.setPlayed(played);
+            self.setLastAction(0);
         } else {
-            self.setMaxRound(5);
+            self.setLastAction(5);
         }
         // Captured before advanceTurn, because this is the seat that just played. It drives the
         // combo effects and becomes lastLeader if the hand is now empty.
@@ -1846,7 +1846,7 @@ public class GameLogic implements Managed {
         this.advanceTurn();
         // The seat now taking the turn has its previous play cleared from the table. playHand and
         // beginRound do the same for seat 2.
-        SeatManager.seats[GameLogic.turn].setPlayers((List) new Vector());
+        SeatManager.seats[GameLogic.turn].setPlayed((List) new Vector());
         // Event 8 carries true when answering a play and false when leading.
         if (lastPlayed != null && lastPlayed.size() > 0) {
             this.postEventBoolean(Boolean.valueOf(true), playedType, 8);
@@ -1863,11 +1863,11 @@ public class GameLogic implements Managed {
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-            if (self.getStage() == 0) {
-                dataA.setPlayers((List) dataA.getRecords());
+            if (self.getSeat() == 0) {
+                dataA.setPlayed((List) dataA.getRecords());
                 dataA.setRecords(new Vector());
-            } else if (self.getStage() == 2) {
-                dataB.setPlayers((List) dataB.getRecords());
+            } else if (self.getSeat() == 2) {
+                dataB.setPlayed((List) dataB.getRecords());
                 dataB.setRecords(new Vector());
             }
             final String s = String.valueOf(GameLogic.gameCount);
@@ -1893,7 +1893,7 @@ public class GameLogic implements Managed {
     }
 
     public void displayCards(final Vector vector) {
-        final LobbyData playerDisplay = SeatManager.seats[1];
+        final SeatPlayer playerDisplay = SeatManager.seats[1];
         Collections.sort(vector);
         this.cardDisplay.updateHandCards(playerDisplay, vector);
     }
@@ -1935,14 +1935,14 @@ public class GameLogic implements Managed {
         }
     }
 
-    public boolean handleComboEffect(HandType type, LobbyData seat, int seatIndex) {
+    public boolean handleComboEffect(HandType type, SeatPlayer seat, int seatIndex) {
         boolean result = true;
         if (type != HandType.c) {
             if (type == HandType.c4) {
 
                 int bombCount = 0;
-                if (null != seat && null != seat.getPlayers()) {
-                    bombCount = seat.getPlayers().size();
+                if (null != seat && null != seat.getPlayed()) {
+                    bombCount = seat.getPlayed().size();
                     System.out.println(bombCount);
                     // 播放爆炸音效
                     if (bombCount == 4) {
@@ -2064,7 +2064,7 @@ public class GameLogic implements Managed {
 
     public void clearTable(final SeatManager seatDisplay) {
         if (seatDisplay != null) {
-            SeatManager.seats[1].setTickets(new Vector());
+            SeatManager.seats[1].setSelected(new Vector());
             this.postState(9);
         }
     }
@@ -2140,9 +2140,9 @@ public class GameLogic implements Managed {
             // Any action by seat 1 resets the hint cycle.
             GameLogic.lastHint = 0;
             if (seatDisplay != null) {
-                SeatManager.seats[1].setTickets(new Vector());
+                SeatManager.seats[1].setSelected(new Vector());
                 // Seat 2 takes the turn next, so its previous play is cleared.
-                SeatManager.seats[2].setPlayers((List) new Vector());
+                SeatManager.seats[2].setPlayed((List) new Vector());
                 this.advanceTurn();
                 this.postEventObject(HandType.c0, 8);
             }
@@ -2180,19 +2180,19 @@ public class GameLogic implements Managed {
         if (seatDisplay == null) {
             return false;
         }
-        final LobbyData player = SeatManager.seats[1];
+        final SeatPlayer player = SeatManager.seats[1];
         if (player == null) {
             return false;
         }
-        final Vector tickets = player.getTickets();
+        final Vector tickets = player.getSelected();
         HandType selectedType = null;
         HandType lastType = null;
         boolean canPlay = false;
         List players = null;
-        if (SeatManager.seats[0].getPlayers() != null && SeatManager.seats[0].getPlayers().size() > 0) {
-            players = SeatManager.seats[0].getPlayers();
-        } else if (SeatManager.seats[2].getPlayers() != null && SeatManager.seats[2].getPlayers().size() > 0) {
-            players = SeatManager.seats[2].getPlayers();
+        if (SeatManager.seats[0].getPlayed() != null && SeatManager.seats[0].getPlayed().size() > 0) {
+            players = SeatManager.seats[0].getPlayed();
+        } else if (SeatManager.seats[2].getPlayed() != null && SeatManager.seats[2].getPlayed().size() > 0) {
+            players = SeatManager.seats[2].getPlayed();
         }
         if (tickets != null) {
             selectedType = HandAnalyzer.classify(tickets);
@@ -2212,11 +2212,11 @@ public class GameLogic implements Managed {
                 this.doubleMultiplier();
             }
             final Vector records = player.getRecords();
-            final Vector temp = player.getTickets();
+            final Vector temp = player.getSelected();
             records.removeAll(temp);
-            player.setPlayers((List) temp);
-            player.setTickets(new Vector());
-            SeatManager.seats[2].setPlayers((List) new Vector());
+            player.setPlayed((List) temp);
+            player.setSelected(new Vector());
+            SeatManager.seats[2].setPlayed((List) new Vector());
             // The seat acting now, kept before advanceTurn moves the turn on.
             final int lastLeader = GameLogic.turn;
             this.advanceTurn();
@@ -2237,12 +2237,12 @@ public class GameLogic implements Managed {
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
-                final LobbyData d2 = SeatManager.seats[0];
-                d2.setPlayers((List) d2.getRecords());
+                final SeatPlayer d2 = SeatManager.seats[0];
+                d2.setPlayed((List) d2.getRecords());
                 d2.setRecords(new Vector());
 
-                final LobbyData d3 = SeatManager.seats[2];
-                d3.setPlayers((List) d3.getRecords());
+                final SeatPlayer d3 = SeatManager.seats[2];
+                d3.setPlayed((List) d3.getRecords());
                 d3.setRecords(new Vector());
                 final String s = String.valueOf(GameLogic.gameCount);
                 GameLogic.lastLeader = 1;
@@ -2327,7 +2327,7 @@ public class GameLogic implements Managed {
 
             GameLogic.canStart = false;
             GameLogic.turn = GameLogic.landlordSeat;
-            final LobbyData[] seats = SeatManager.seats;
+            final SeatPlayer[] seats = SeatManager.seats;
             if (seats != null) {
                 // landlordSeat must be 0, 1 or 2 here. The contains check keeps a hole card from
                 // being added twice if this list already has it.

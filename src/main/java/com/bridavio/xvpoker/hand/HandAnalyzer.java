@@ -1,7 +1,7 @@
 package com.bridavio.xvpoker.hand;
 
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 import com.bridavio.xvpoker.model.Suit;
 import com.bridavio.xvpoker.model.SuitCount;
 
@@ -775,16 +775,16 @@ public class HandAnalyzer {
 	 * e.g. new int[]{HandType.c2.getCode(), 0};代表第零对对子<br>
 	 * new int[]{HandType.c0.getCode(), 0}建议不要出牌
 	 */
-	public int[] choosePlay(LobbyData lastPlay, LobbyData self) {
+	public int[] choosePlay(SeatPlayer lastPlay, SeatPlayer self) {
 		int selfHandCount = -1;
 
 		// selfHandCount is the landlord's record count when it is at most 2, else -1: no endgame
 		// rule applies.
-		if (GameLogic.landlordSeat == self.getStage()) {
+		if (GameLogic.landlordSeat == self.getSeat()) {
 			if (self.getRecords().size() <= 2) {
 				selfHandCount = self.getRecords().size();
 			}
-		} else if (GameLogic.landlordSeat == lastPlay.getStage()) {
+		} else if (GameLogic.landlordSeat == lastPlay.getSeat()) {
 			if (lastPlay.getRecords().size() <= 2) {
 				selfHandCount = lastPlay.getRecords().size();
 			}

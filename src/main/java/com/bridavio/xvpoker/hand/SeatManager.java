@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bridavio.xvpoker.data.ComponentRegistry;
 import com.bridavio.xvpoker.data.PlayerProfile;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 import com.bridavio.xvpoker.model.SuitCount;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.Vector;
 public class SeatManager
 {
 	private static PlayerProfile playerData;
-	public static LobbyData[] seats = new LobbyData[3];
+	public static SeatPlayer[] seats = new SeatPlayer[3];
 	public static int startCoins = 2000;
 	public static int bonusCoins = 2000;
 	public static int reserveCoins = 2000;
@@ -40,20 +40,20 @@ public class SeatManager
 	{
 		for (int i = 0; i < 3; i++)
 		{
-			LobbyData seatPlayer = new LobbyData();
-			seatPlayer.setStage(i);
+			SeatPlayer seatPlayer = new SeatPlayer();
+			seatPlayer.setSeat(i);
 			if (i == 0)
-				seatPlayer.setRoundNo(bonusCoins);
+				seatPlayer.setCoins(bonusCoins);
 
 			else if (i == 2){
-				seatPlayer.setRoundNo(reserveCoins);
+				seatPlayer.setCoins(reserveCoins);
 			}
 
 			else
 			{
-				seatPlayer.setRoundNo(playerData.readCoins());
+				seatPlayer.setCoins(playerData.readCoins());
 			}
-			seatPlayer.setToken("plogo_unknown.png");
+			seatPlayer.setAvatar("plogo_unknown.png");
 			seats[i] = seatPlayer;
 		}
 	}
@@ -63,18 +63,18 @@ public class SeatManager
 	 * Only the first and last ids count. Every card between them, inclusive, is toggled, and
 	 * indices outside the hand are skipped. An empty id list changes nothing.
 	 */
-	public void updateHandCards(LobbyData game, List<Integer> ids)
+	public void updateHandCards(SeatPlayer game, List<Integer> ids)
 	{
 		if (game != null)
 		{
 			Vector poker = game.getRecords();
-			Vector selected = game.getTickets();
+			Vector selected = game.getSelected();
 			if (poker != null)
 			{
 				if (selected == null)
 				{
 					selected = new Vector();
-					game.setTickets(selected);
+					game.setSelected(selected);
 				}
 				// Callers changing ids must lock the same list.
 				synchronized (ids)
@@ -107,7 +107,7 @@ public class SeatManager
 		}
 	}
 
-	public void setLandlordFlag(LobbyData seatPlayer, boolean landlord)
+	public void setLandlordFlag(SeatPlayer seatPlayer, boolean landlord)
 	{
 		String str;
 		if (landlord)
@@ -119,7 +119,7 @@ public class SeatManager
 		// A null seat is ignored.
 		if ((!TextUtils.isEmpty(str)) && (seatPlayer != null))
 		{
-			seatPlayer.setToken(str);
+			seatPlayer.setAvatar(str);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.media.SoundPool;
 import com.bridavio.xvpoker.R;
 import com.bridavio.xvpoker.event.StateEvent;
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 import com.bridavio.xvpoker.model.SuitCount;
 
 import java.util.HashMap;
@@ -167,12 +167,12 @@ public class SoundManager {
 	}
 
 	/**
-	 * Plays the clips for one hand. NONE plays only the pass sound. Every other type plays
+	 * Plays the clips for one hand. c0 plays only the pass sound. Every other type plays
 	 * special_give first, then its own clips.
 	 */
-	public void playCardSound(StateEvent gameEvent, LobbyData data, HandType type) {
-		List playedCards = data.getPlayers();
-		List fours = data.getRecords();
+	public void playCardSound(StateEvent gameEvent, SeatPlayer data, HandType type) {
+		List playedCards = data.getPlayed();
+		List remaining = data.getRecords();
 		if (type == HandType.c0) {
 			playPassSound();
 		} else {
@@ -357,12 +357,12 @@ public class SoundManager {
 				playResource(R.raw.man_feiji, 1, 0);
 				playResource(R.raw.special_plane, 1, 0);
 			}
-			// Outside stage 1, a record list of size 2 or 1 adds the matching baojing clip.
-			if (data.getStage() != 1) {
-				if (fours.size() == 2) {
+			// Outside seat 1, a hand of 2 or 1 cards left adds the matching baojing clip.
+			if (data.getSeat() != 1) {
+				if (remaining.size() == 2) {
 					playResource(R.raw.man_baojing2, 1, 0);
 				}
-				if (fours.size() == 1) {
+				if (remaining.size() == 1) {
 					playResource(R.raw.man_baojing1, 1, 0);
 				}
 			}

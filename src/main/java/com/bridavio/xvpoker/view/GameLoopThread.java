@@ -6,7 +6,7 @@ import com.bridavio.xvpoker.event.StateListener;
 import com.bridavio.xvpoker.hand.ScreenLayout;
 import com.bridavio.xvpoker.hand.GameLogic;
 import com.bridavio.xvpoker.hand.SeatManager;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 import com.bridavio.xvpoker.view.layout.BetPanel;
 import com.bridavio.xvpoker.view.layout.CardListPanel;
 
@@ -83,9 +83,9 @@ class GameLoopThread extends Thread implements StateListener {
 			}
 			if (currentEvent != null && 7 == currentEvent.code) {
 				if (GameActivity.gameEngine != null) {
-					LobbyData[] seats = SeatManager.seats;
+					SeatPlayer[] seats = SeatManager.seats;
 					if (seats != null) {
-						LobbyData drawData = seats[1];
+						SeatPlayer drawData = seats[1];
 						BetPanel buttons = GameActivity.renderer.getBetPanel();
 						this.gameView.drawHumanRound(GameLogic.landlordSeat == 1, GameActivity.gameEngine.cardDisplay, drawData, buttons, gameView.surfaceHolder, false);
 					}

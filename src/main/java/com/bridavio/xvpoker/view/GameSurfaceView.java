@@ -36,7 +36,7 @@ import com.bridavio.xvpoker.hand.HandAnalyzer;
 import com.bridavio.xvpoker.hand.ScreenLayout;
 import com.bridavio.xvpoker.hand.SeatManager;
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 import com.bridavio.xvpoker.model.Suit;
 import com.bridavio.xvpoker.model.SuitCount;
 import com.bridavio.xvpoker.render.BitmapCache;
@@ -194,7 +194,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * playerInfo and betPanel are both present, 0 otherwise. On the human's own turn the avatar is
      * drawn first; otherwise it is drawn last.
      */
-    public int drawHumanRound(boolean isLandlord, SeatManager seatManager, LobbyData playerInfo, BetPanel betPanel, SurfaceHolder surfaceHolder, boolean isDealed) {
+    public int drawHumanRound(boolean isLandlord, SeatManager seatManager, SeatPlayer playerInfo, BetPanel betPanel, SurfaceHolder surfaceHolder, boolean isDealed) {
         boolean showCardback = false;
         if (GameLogic.turn == 1) {
             showCardback = true;
@@ -209,13 +209,13 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             if (seatManager != null) {
                 // The cards to beat are taken from seat 0's played cards, or from seat 2's if seat
                 // 0 has none on the table.
-                LobbyData[] lobbyData = SeatManager.seats;
+                SeatPlayer[] lobbyData = SeatManager.seats;
 
                 if (lobbyData != null) {
-                    if ((lobbyData[0].getPlayers() != null) && (lobbyData[0].getPlayers().size() > 0)) {
-                        buttons = lobbyData[0].getPlayers();
-                    } else if ((lobbyData[2].getPlayers() != null) && (lobbyData[2].getPlayers().size() > 0)) {
-                        buttons = lobbyData[2].getPlayers();
+                    if ((lobbyData[0].getPlayed() != null) && (lobbyData[0].getPlayed().size() > 0)) {
+                        buttons = lobbyData[0].getPlayed();
+                    } else if ((lobbyData[2].getPlayed() != null) && (lobbyData[2].getPlayed().size() > 0)) {
+                        buttons = lobbyData[2].getPlayed();
                     }
                 }
             }
@@ -225,7 +225,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 clearSlot(betPanel.getLeftCardList(), paint, surfaceHolder);
             }
             Vector records = playerInfo.getRecords();
-            Vector vector = playerInfo.getTickets();
+            Vector vector = playerInfo.getSelected();
 
             CardListPanel pnlCards = betPanel.getRightCardList();
 
@@ -262,15 +262,15 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 betPanel.setItemList(buttonBar);
             }
 
-            drawButtonBar(buttonBar, surfaceHolder, cardType, buttons, playerInfo.getTickets(), showCardback, paint);
+            drawButtonBar(buttonBar, surfaceHolder, cardType, buttons, playerInfo.getSelected(), showCardback, paint);
 
 
             // Outside the human's turn, the human's own played cards are shown, or the pass mark
             // if there are none.
             if ((seatManager != null) && (GameLogic.turn != 1)) {
-                LobbyData[] lobbyData = SeatManager.seats;
+                SeatPlayer[] lobbyData = SeatManager.seats;
 
-                List cardCounter = playerInfo.getPlayers();
+                List cardCounter = playerInfo.getPlayed();
 
                 if ((lobbyData != null) && (cardCounter != null) && (cardCounter.size() > 0)) {
                     CardListPanel cardsPanel = ScreenLayout.buildSeatRow(cardCounter.size());
@@ -294,7 +294,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * null, and 1 otherwise. hidePlayers clears the played-card area instead of drawing the pass
      * mark when the seat has nothing on the table.
      */
-    public int drawSeatRound(boolean isLandlord, SeatManager seatManager, LobbyData playerInfo, PotPanel seatPanel, SurfaceHolder surfaceHolder, int index, boolean hidePlayers) {
+    public int drawSeatRound(boolean isLandlord, SeatManager seatManager, SeatPlayer playerInfo, PotPanel seatPanel, SurfaceHolder surfaceHolder, int index, boolean hidePlayers) {
         if ((playerInfo == null) || (seatPanel == null)) {
             return 0;
         }
@@ -311,9 +311,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
 
         if (seatManager != null) {
-            LobbyData[] lobbyData = SeatManager.seats;
+            SeatPlayer[] lobbyData = SeatManager.seats;
 
-            List cardCounter = playerInfo.getPlayers();
+            List cardCounter = playerInfo.getPlayed();
             if ((lobbyData != null) && (cardCounter != null) && (cardCounter.size() > 0)) {
 
                 clearSlot(seatPanel.getPotCards(), paint, surfaceHolder);
@@ -575,14 +575,14 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         // The list is emptied before drawing so that seat 2 shows neither old cards nor a pass
         // mark.
-        SeatManager.seats[2].setPlayers(new ArrayList());
+        SeatManager.seats[2].setPlayed(new ArrayList());
 
         drawSeatRound(false, seatManager, SeatManager.seats[2], GameActivity.renderer.getRightPotPanel(), surfaceHolder, 2, true);
 
         sleepMillis(1000);
         redrawPending = false;
 
-        LobbyData[] dataArray = SeatManager.seats;
+        SeatPlayer[] dataArray = SeatManager.seats;
 
         if ((dataArray == null)) {
             return;
@@ -678,7 +678,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 soundPlayer.playCardSound(event, SeatManager.seats[0], cardType);
             }
 
-            LobbyData playerData = SeatManager.seats[0];
+            SeatPlayer playerData = SeatManager.seats[0];
 
             PotPanel halfPanel = GameActivity.renderer.getLeftPotPanel();
             drawSeatRound(GameLogic.landlordSeat == 0, seatManager, playerData, halfPanel, surfaceHolder, 0, false);
@@ -695,7 +695,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 }
 
                 clearSlot(halfPanel.getPotSlot(), paint, surfaceHolder);
-                drawAlarmBitmaps(playerData.getName(), playerData.getLabel(), playerData.getRoundNo(), surfaceHolder, halfPanel.getChipSlot(), 0);
+                drawAlarmBitmaps(playerData.getName(), playerData.getTitle(), playerData.getCoins(), surfaceHolder, halfPanel.getChipSlot(), 0);
             }
 
             // A delay of 0 still leaves a short pause: 100 ms before handing over to the human,
@@ -728,7 +728,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             if (soundSettings.effectOn) {
                 soundPlayer.playCardSound(event, SeatManager.seats[2], cardType);
             }
-            LobbyData playerData = SeatManager.seats[2];
+            SeatPlayer playerData = SeatManager.seats[2];
 
             PotPanel halfPanel = GameActivity.renderer.getRightPotPanel();
             drawSeatRound(2 == GameLogic.landlordSeat, seatManager, playerData, halfPanel, surfaceHolder, 2, false);
@@ -743,7 +743,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 }
 
                 clearSlot(halfPanel.getPotSlot(), paint, surfaceHolder);
-                drawAlarmBitmaps(playerData.getName(), playerData.getLabel(), playerData.getRoundNo(), surfaceHolder, halfPanel.getChipSlot(), 2);
+                drawAlarmBitmaps(playerData.getName(), playerData.getTitle(), playerData.getCoins(), surfaceHolder, halfPanel.getChipSlot(), 2);
             }
 
             drawSeatRound(GameLogic.landlordSeat == 0, seatManager, SeatManager.seats[0], GameActivity.renderer.getLeftPotPanel(), surfaceHolder, 0, true);
@@ -756,7 +756,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         redrawPending = false;
 
-        LobbyData[] dataArray = SeatManager.seats;
+        SeatPlayer[] dataArray = SeatManager.seats;
 
         if ((dataArray == null) || (dataArray.length == 0)) {
             return;
@@ -813,7 +813,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * The card count does not change during the deal, so one layout serves both for drawing and as
      * the locked rectangle.
      */
-    public void drawDealt(SeatManager seatManager, LobbyData player, BetPanel betPanel, SurfaceHolder surfaceHolder) {
+    public void drawDealt(SeatManager seatManager, SeatPlayer player, BetPanel betPanel, SurfaceHolder surfaceHolder) {
         boolean showCardback = false;
         if (GameLogic.turn == 1) {
             showCardback = true;
@@ -824,7 +824,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         if ((player != null) && (betPanel != null)) {
             Vector records = player.getRecords();
-            Vector vector = player.getTickets();
+            Vector vector = player.getSelected();
 
             CardListPanel pnlCard = betPanel.getRightCardList();
             if (pnlCard != null) {
@@ -959,7 +959,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
 
         Vector records = SeatManager.seats[1].getRecords();
-        Vector vector = SeatManager.seats[1].getTickets();
+        Vector vector = SeatManager.seats[1].getSelected();
 
         List panelItems = lastPanel.getItems();
         if ((panelItems != null) && (records != null) && (selectedly < records.size()) && (selectedly < panelItems.size())) {
@@ -1324,25 +1324,25 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * Draw order is avatar, frame, then the landlord badge. Nothing is drawn when the avatar image
      * is missing.
      */
-    public void drawLandlordCard(LobbyData playerData, Bounds boxBounds, Paint paint, Canvas canvas, boolean showCardback) {
+    public void drawLandlordCard(SeatPlayer playerData, Bounds boxBounds, Paint paint, Canvas canvas, boolean showCardback) {
         if ((playerData == null) || (boxBounds == null) || (canvas == null)) {
             return;
         }
 
-        Bitmap avatar = resources.getAssetBitmap(playerData.getToken(), context);
+        Bitmap avatar = resources.getAssetBitmap(playerData.getAvatar(), context);
         Bitmap frame = resources.getAssetBitmap("wooden_frame.png", context);
 
         if (avatar != null) {
             CardDrawer.drawBitmapInRects(boxBounds, avatar, null, null, paint, canvas);
             CardDrawer.drawBitmapInRects(boxBounds, frame, null, null, paint, canvas);
-            if (GameLogic.landlordSeat == playerData.getStage()) {
+            if (GameLogic.landlordSeat == playerData.getSeat()) {
                 avatar = resources.getAssetBitmap("touxiang_dizhu.png", context);
                 CardDrawer.drawBitmapInRects(boxBounds, avatar, null, null, paint, canvas);
             }
         }
     }
 
-    public void drawLandlordCardLocked(LobbyData playerData, Bounds boxBounds, Paint paint, SurfaceHolder surfaceHolder, boolean showCardback) {
+    public void drawLandlordCardLocked(SeatPlayer playerData, Bounds boxBounds, Paint paint, SurfaceHolder surfaceHolder, boolean showCardback) {
         Rect rect = CardDrawer.getBoundsRect(boxBounds);
         Canvas canvasx = null;
         try {
@@ -1613,7 +1613,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             CardListPanel handRow = ScreenLayout.buildHandRow(cards.size());
             if (handRow != null) {
                 betPanel.setRightCardList(handRow);
-                drawHand(cards, SeatManager.seats[1].getTickets(), handRow, ScreenLayout.labelHeight, paint, canvas);
+                drawHand(cards, SeatManager.seats[1].getSelected(), handRow, ScreenLayout.labelHeight, paint, canvas);
             }
         }
     }
@@ -1843,35 +1843,35 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * Part of the full-frame draw. It also rebuilds the button bar from the cards the other seats
      * played last.
      */
-    public void drawHumanSeat(boolean isLandlord, BetPanel betPanel, LobbyData data, Paint paint, Canvas canvas, boolean active) {
+    public void drawHumanSeat(boolean isLandlord, BetPanel betPanel, SeatPlayer data, Paint paint, Canvas canvas, boolean active) {
         if (betPanel == null) {
             return;
         }
 
         SlotPanel slot = betPanel.getHeaderSlot();
         drawLandlordCard(data, slot, paint, canvas, active);
-        drawPlayerText(data.getName(), data.getLabel(), data.getRoundNo(), canvas, slot, 1);
+        drawPlayerText(data.getName(), data.getTitle(), data.getCoins(), canvas, slot, 1);
         drawHumanHand(data.getRecords(), betPanel, paint, canvas);
-        List played = data.getPlayers();
+        List played = data.getPlayed();
         if (played != null && played.size() > 0) {
             CardListPanel playedRow = ScreenLayout.buildSeatRow(played.size());
             betPanel.setLeftCardList(playedRow);
-            drawCardList(isLandlord, playedRow, data.getPlayers(), paint, canvas);
+            drawCardList(isLandlord, playedRow, data.getPlayed(), paint, canvas);
         }
         List lastCards = GameActivity.gameEngine.findOtherHand(SeatManager.seats, 1);
         setBottomCards(betPanel, lastCards);
         HandType cardType = HandAnalyzer.classify(lastCards);
-        drawButtonBarContent(betPanel.getItemList(), cardType, lastCards, data.getTickets(), active, paint, canvas);
+        drawButtonBarContent(betPanel.getItemList(), cardType, lastCards, data.getSelected(), active, paint, canvas);
     }
 
-    public void drawPlayerSeat(boolean isLandlord, PotPanel seatPanel, LobbyData data, Paint paint, Canvas canvas, boolean active, int seat) {
+    public void drawPlayerSeat(boolean isLandlord, PotPanel seatPanel, SeatPlayer data, Paint paint, Canvas canvas, boolean active, int seat) {
         if ((seatPanel == null) || (data == null)) {
             return;
         }
 
         SlotPanel slot = seatPanel.getChipSlot();
         drawLandlordCard(data, seatPanel.getChipSlot(), paint, canvas, active);
-        drawPlayerText(data.getName(), data.getLabel(), data.getRoundNo(), canvas, slot, seat);
+        drawPlayerText(data.getName(), data.getTitle(), data.getCoins(), canvas, slot, seat);
         Vector records = data.getRecords();
         // The count badge is drawn only for more than one card.
         if (records != null && records.size() > 1) {
@@ -1879,9 +1879,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             drawScoreBadge(null, records.size(), seatPanel.getChipList(), paint, canvas);
         }
         if (GameLogic.phase == 5) {
-            if (data.getPlayers() != null && data.getPlayers().size() > 0) {
-                drawSeatPlayedCards(isLandlord, seatPanel, data.getPlayers(), seat, paint, canvas);
-            } else if (SeatManager.seats[seat].getMaxRound() != 0) {
+            if (data.getPlayed() != null && data.getPlayed().size() > 0) {
+                drawSeatPlayedCards(isLandlord, seatPanel, data.getPlayed(), seat, paint, canvas);
+            } else if (SeatManager.seats[seat].getLastAction() != 0) {
                 SlotPanel mark = null;
                 if (seat == 0) {
                     mark = ScreenLayout.createLeftIndicator(seatPanel.getPotCards(), 2);
@@ -1893,7 +1893,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
         if (GameLogic.phase == 3) {
             SlotPanel mark = null;
-            int callState = SeatManager.seats[seat].getMaxRound();
+            int callState = SeatManager.seats[seat].getLastAction();
             if (callState != 0) {
                 // Called or grabbed uses indicator kind 3, anything else kind 2.
                 int kind = 2;
@@ -1978,34 +1978,34 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
      * negative remainder. For eventType 0, (0 - 1) % 3 = -1, which becomes 2, and nc = 1. For
      * eventType 2, oc = 1 and nc = 0.
      */
-    public void dealTurn(LobbyData[] dataArray, int eventType) {
+    public void dealTurn(SeatPlayer[] dataArray, int eventType) {
         int oc = (eventType - 1) % 3;
         if (oc < 0) {
             oc += 3;
         }
         int nc = (eventType + 1) % 3;
 
-        LobbyData dataLast = dataArray[oc];
+        SeatPlayer dataLast = dataArray[oc];
 
         List lastRecords = null;
 
         // cards to beat come from the previous seat, else from the next one
         int carriedTurn = -1;
-        if (dataLast.getPlayers() != null && (dataLast.getPlayers().size() > 0)) {
-            lastRecords = dataLast.getPlayers();
+        if (dataLast.getPlayed() != null && (dataLast.getPlayed().size() > 0)) {
+            lastRecords = dataLast.getPlayed();
             carriedTurn = oc;
         } else {
 
-            LobbyData data = dataArray[nc];
-            if ((data.getPlayers() != null) && (data.getPlayers().size() > 0)) {
-                lastRecords = data.getPlayers();
+            SeatPlayer data = dataArray[nc];
+            if ((data.getPlayed() != null) && (data.getPlayed().size() > 0)) {
+                lastRecords = data.getPlayed();
                 carriedTurn = nc;
             }
         }
 
         // carriedTurn stays -1 when neither neighbour has cards on the table, meaning there is
         // nothing to beat.
-        LobbyData data = dataArray[eventType];
+        SeatPlayer data = dataArray[eventType];
         GameActivity.gameEngine.playComputerTurn(data, lastRecords, dataArray[oc], dataArray[nc], carriedTurn);
     }
 
@@ -2290,13 +2290,13 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     }
                 }
 
-                Bitmap photograph = resources.getAssetBitmap(SeatManager.seats[0].getToken(), context);
+                Bitmap photograph = resources.getAssetBitmap(SeatManager.seats[0].getAvatar(), context);
                 drawCardBitmaps(frame, photograph, GameActivity.renderer.getLeftPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
 
-                photograph = resources.getAssetBitmap(SeatManager.seats[1].getToken(), context);
+                photograph = resources.getAssetBitmap(SeatManager.seats[1].getAvatar(), context);
                 drawCardBitmaps(frame, photograph, GameActivity.renderer.getBetPanel().getHeaderSlot(), surfaceHolder, turnCounter, 4, paint);
 
-                photograph = resources.getAssetBitmap(SeatManager.seats[2].getToken(), context);
+                photograph = resources.getAssetBitmap(SeatManager.seats[2].getAvatar(), context);
                 drawCardBitmaps(frame, photograph, GameActivity.renderer.getRightPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
             }
 
@@ -2358,11 +2358,11 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         drawSelectedRowBitmaps(panelBounds, cards2, CardDeck.holeCards, backgrounds, paint, surfaceHolder);
                     }
                 }
-                Bitmap photograph = resources.getAssetBitmap(SeatManager.seats[0].getToken(), context);
+                Bitmap photograph = resources.getAssetBitmap(SeatManager.seats[0].getAvatar(), context);
                 drawCardBitmaps(frame, photograph, GameActivity.renderer.getLeftPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
-                photograph = resources.getAssetBitmap(SeatManager.seats[1].getToken(), context);
+                photograph = resources.getAssetBitmap(SeatManager.seats[1].getAvatar(), context);
                 drawCardBitmaps(frame, photograph, GameActivity.renderer.getBetPanel().getHeaderSlot(), surfaceHolder, turnCounter, 4, paint);
-                photograph = resources.getAssetBitmap(SeatManager.seats[2].getToken(), context);
+                photograph = resources.getAssetBitmap(SeatManager.seats[2].getAvatar(), context);
                 drawCardBitmaps(frame, photograph, GameActivity.renderer.getRightPotPanel().getChipSlot(), surfaceHolder, turnCounter, 4, paint);
             }
         }
@@ -2384,7 +2384,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 inputEnabled = true;
             }
         } else {
-            LobbyData[] dataArray = SeatManager.seats;
+            SeatPlayer[] dataArray = SeatManager.seats;
 
             if (dataArray != null) {
                 if (playerType == 0 || playerType == 2) {
@@ -2407,9 +2407,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         DefaultItemListPanel buttonBar = headerPanel.getItemList();
         CardListPanel pnlCards = headerPanel.getRightCardList();
 
-        LobbyData playerData = null;
+        SeatPlayer playerData = null;
         if (GameActivity.gameEngine != null) {
-            LobbyData[] dataArray = SeatManager.seats;
+            SeatPlayer[] dataArray = SeatManager.seats;
             if (dataArray != null) {
                 playerData = dataArray[1];
             }

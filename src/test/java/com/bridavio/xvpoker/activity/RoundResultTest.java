@@ -17,7 +17,7 @@ import com.bridavio.xvpoker.data.PlayerProfile;
 import com.bridavio.xvpoker.hand.GameLogic;
 import com.bridavio.xvpoker.hand.SeatManager;
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,15 +116,15 @@ public class RoundResultTest {
     public void settledRoundSavesCoinsAndTitleAndTheLobbyShowsThem() throws Exception {
         openTable(549900, 2);
         seat();
-        int left = SeatManager.seats[0].getRoundNo();
-        int right = SeatManager.seats[2].getRoundNo();
+        int left = SeatManager.seats[0].getCoins();
+        int right = SeatManager.seats[2].getCoins();
         finish(1);
         awaitNewRound();
         // level 2's base 5 times the multiplier 15, doubled for the landlord; each farmer pays 75
         assertEquals(550050, player.readCoins());
-        assertEquals(550050, SeatManager.seats[1].getRoundNo());
-        assertEquals(left - 75, SeatManager.seats[0].getRoundNo());
-        assertEquals(right - 75, SeatManager.seats[2].getRoundNo());
+        assertEquals(550050, SeatManager.seats[1].getCoins());
+        assertEquals(left - 75, SeatManager.seats[0].getCoins());
+        assertEquals(right - 75, SeatManager.seats[2].getCoins());
         assertEquals("大地主", player.getTitle());
 
         phone.back();
@@ -139,11 +139,11 @@ public class RoundResultTest {
         openTable(500000, 1);
         seat();
         assertTrue(GameLogic.levelUp);
-        LobbyData boss = SeatManager.seats[game.dealtSeat];
+        SeatPlayer boss = SeatManager.seats[game.dealtSeat];
         assertEquals("胡傻子", boss.getName());
-        assertEquals("touxiang6.png", boss.getToken());
-        assertEquals("掌柜", boss.getLabel());
-        assertEquals(70000, boss.getRoundNo());
+        assertEquals("touxiang6.png", boss.getAvatar());
+        assertEquals("掌柜", boss.getTitle());
+        assertEquals(70000, boss.getCoins());
     }
 
     @Test
@@ -154,12 +154,12 @@ public class RoundResultTest {
         awaitNewRound();
         seat();
         assertFalse(GameLogic.levelUp);
-        int left = SeatManager.seats[0].getRoundNo();
-        int right = SeatManager.seats[2].getRoundNo();
+        int left = SeatManager.seats[0].getCoins();
+        int right = SeatManager.seats[2].getCoins();
         finish(1);
         awaitNewRound();
-        assertEquals(left - 60, SeatManager.seats[0].getRoundNo());
-        assertEquals(right - 60, SeatManager.seats[2].getRoundNo());
+        assertEquals(left - 60, SeatManager.seats[0].getCoins());
+        assertEquals(right - 60, SeatManager.seats[2].getCoins());
     }
 
     @Test
@@ -258,12 +258,12 @@ public class RoundResultTest {
             game.dealtSeat = 1;
             GameLogic.multiplier = row[1];
             GameLogic.landlordSeat = row[2];
-            int left = SeatManager.seats[0].getRoundNo();
-            int right = SeatManager.seats[2].getRoundNo();
+            int left = SeatManager.seats[0].getCoins();
+            int right = SeatManager.seats[2].getCoins();
             finish(row[3]);
             assertEquals(100000 + row[4], player.readCoins());
-            assertEquals(left + row[5], SeatManager.seats[0].getRoundNo());
-            assertEquals(right + row[6], SeatManager.seats[2].getRoundNo());
+            assertEquals(left + row[5], SeatManager.seats[0].getCoins());
+            assertEquals(right + row[6], SeatManager.seats[2].getCoins());
         }
     }
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +50,15 @@ public class HintAndComputerPlayTest {
         for (String[] row : table) {
             // Passing first, as seat 1 would, ends the last hint cycle.
             engine.beginRound(engine.cardDisplay);
-            LobbyData[] seats = SeatManager.seats;
+            SeatPlayer[] seats = SeatManager.seats;
             seats[1].setRecords(cards(row[0]));
             Vector onTable = selection(row[1]);
-            seats[0].setPlayers(onTable);
-            seats[2].setPlayers(new Vector());
+            seats[0].setPlayed(onTable);
+            seats[2].setPlayed(new Vector());
             GameLogic.turn = 1;
             for (int press = 2; press < row.length; press++) {
                 engine.showHint(engine.cardDisplay);
-                Vector offered = seats[1].getTickets();
+                Vector offered = seats[1].getSelected();
                 String what = row[0] + " against " + row[1] + ", press " + (press - 1);
                 assertEquals(what, row[press], values(offered));
                 if (row[press].isEmpty()) {
@@ -74,15 +74,15 @@ public class HintAndComputerPlayTest {
 
     @Test
     public void computerLeadsAPlaneWithPairsAndTheGameGoesOn() {
-        LobbyData[] seats = SeatManager.seats;
+        SeatPlayer[] seats = SeatManager.seats;
         GameLogic.landlordSeat = -1;
         GameLogic.turn = 0;
         seats[0].setRecords(cards("5 5 5 6 6 6 9 9 J J K K"));
-        for (LobbyData seat : seats) {
-            seat.setPlayers(new Vector());
+        for (SeatPlayer seat : seats) {
+            seat.setPlayed(new Vector());
         }
         engine.playComputerTurn(seats[0], null, seats[2], seats[1], -1);
-        List played = seats[0].getPlayers();
+        List played = seats[0].getPlayed();
         assertEquals(HandType.c1112223344, HandAnalyzer.classify(played));
         assertEquals("6 6 6 5 5 5 J J 9 9", values(played));
         assertEquals("K K", values(seats[0].getRecords()));
@@ -91,17 +91,17 @@ public class HintAndComputerPlayTest {
 
     @Test
     public void computerLeadsItsHighestSingleWhenTheLandlordBeforeItHasOneCardLeft() {
-        LobbyData[] seats = SeatManager.seats;
+        SeatPlayer[] seats = SeatManager.seats;
         GameLogic.landlordSeat = 2;
         GameLogic.turn = 0;
         seats[0].setRecords(cards("3 5 K sj bj"));
         seats[2].setRecords(cards("4"));
         seats[1].setRecords(cards("3 4 5 6 7 8 9 10 J"));
-        for (LobbyData seat : seats) {
-            seat.setPlayers(new Vector());
+        for (SeatPlayer seat : seats) {
+            seat.setPlayed(new Vector());
         }
         engine.playComputerTurn(seats[0], null, seats[2], seats[1], -1);
-        assertEquals("K", values(seats[0].getPlayers()));
+        assertEquals("K", values(seats[0].getPlayed()));
     }
 
     @Test
@@ -121,17 +121,17 @@ public class HintAndComputerPlayTest {
                 {"3 4 6", "2", ""},
         };
         for (String[] row : table) {
-            LobbyData[] seats = SeatManager.seats;
+            SeatPlayer[] seats = SeatManager.seats;
             GameLogic.landlordSeat = -1;
             GameLogic.turn = 0;
             seats[0].setRecords(cards(row[0]));
-            seats[0].setPlayers(new Vector());
+            seats[0].setPlayed(new Vector());
             Vector last = selection(row[1]);
-            seats[2].setPlayers(last);
+            seats[2].setPlayed(last);
             // Seat 2 is down to three cards, so seat 0 plays at full strength.
             seats[2].setRecords(cards("3 4 5"));
             engine.playComputerTurn(seats[0], last, seats[2], seats[1], 2);
-            List played = seats[0].getPlayers();
+            List played = seats[0].getPlayed();
             assertEquals(row[0] + " against " + row[1], row[2], values(played));
             if (!row[2].isEmpty()) {
                 assertTrue(row[0] + " against " + row[1], HandAnalyzer.beats(new Vector(played), last, HandAnalyzer.classify(last)));

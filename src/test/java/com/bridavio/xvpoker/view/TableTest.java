@@ -123,7 +123,7 @@ public class TableTest {
             if (!over && GameLogic.phase == 3 && GameSurfaceView.inputEnabled && buttons() == 2) {
                 tap(button(2));
             } else if (!over && GameLogic.phase == 5 && GameLogic.turn == 1 && GameSurfaceView.inputEnabled) {
-                if (SeatManager.seats[0].getMaxRound() == 5) {
+                if (SeatManager.seats[0].getLastAction() == 5) {
                     assertDrawn(phone.screen(), ScreenLayout.createLeftIndicator(table.getLeftPotPanel().getPotCards(), 2));
                 }
                 if (buttons() == 4 && !passed) {
@@ -192,8 +192,8 @@ public class TableTest {
         tap(button(2));
         assertTrue(sounds().wasResourcePlayed(R.raw.man_order));
         waitFor(() -> GameLogic.turn == 1 && GameSurfaceView.inputEnabled, 5000);
-        assertEquals(2, SeatManager.seats[2].getMaxRound());
-        assertEquals(4, SeatManager.seats[0].getMaxRound());
+        assertEquals(2, SeatManager.seats[2].getLastAction());
+        assertEquals(4, SeatManager.seats[0].getLastAction());
         // the opening call keeps 15, seat 2's grab doubles it
         assertEquals(30, GameLogic.multiplier);
         assertTrue(sounds().wasResourcePlayed(R.raw.man_no_rob));
@@ -223,27 +223,27 @@ public class TableTest {
         Bounds second = (Bounds) cards.get(1);
         Bitmap lowered = crop(phone.screen(), second);
         phone.tap(second.getX() + 5, second.getY() + 100);
-        assertEquals(List.of(hand.get(1)), SeatManager.seats[1].getTickets());
+        assertEquals(List.of(hand.get(1)), SeatManager.seats[1].getSelected());
         assertFalse(crop(phone.screen(), second).sameAs(lowered));
         phone.tap(second.getX() + 5, second.getY() + 100);
-        assertTrue(SeatManager.seats[1].getTickets().isEmpty());
+        assertTrue(SeatManager.seats[1].getSelected().isEmpty());
         assertTrue(crop(phone.screen(), second).sameAs(lowered));
 
         choose(1, 5);
-        List chosen = SeatManager.seats[1].getTickets();
+        List chosen = SeatManager.seats[1].getSelected();
         assertTrue(chosen.size() == 5 && chosen.containsAll(hand.subList(1, 6)));
         tap(button(3));
         assertEquals(20, hand.size());
         assertEquals(1, GameLogic.turn);
         tap(button(1));
-        assertTrue(SeatManager.seats[1].getTickets().isEmpty());
+        assertTrue(SeatManager.seats[1].getSelected().isEmpty());
 
         tap(button(2));
-        List hint = new Vector(SeatManager.seats[1].getTickets());
+        List hint = new Vector(SeatManager.seats[1].getSelected());
         assertFalse(hint.isEmpty());
         tap(button(3));
         assertEquals(20 - hint.size(), hand.size());
-        assertEquals(hint, SeatManager.seats[1].getPlayers());
+        assertEquals(hint, SeatManager.seats[1].getPlayed());
         assertDrawn(phone.screen(), table.getBetPanel().getLeftCardList());
     }
 
