@@ -27,19 +27,19 @@ public class StateEvent extends EventObject {
         this.code = code;
     }
 
-    public StateEvent(boolean flag, Object source, int code) {
+    public StateEvent(boolean enabled, Object source, int code) {
         super(source);
-        this.enabled = flag;
+        this.enabled = enabled;
         this.payload = source;
         this.code = code;
     }
 
-    public StateEvent(int flag, Object source, int code, boolean primary) {
+    public StateEvent(int value, Object source, int code, boolean flag) {
         super(source);
-        this.value = flag;
+        this.value = value;
         this.payload = source;
         this.code = code;
-        this.flag = primary;
+        this.flag = flag;
     }
 
     public boolean getFlag() {
