@@ -14,17 +14,17 @@ public class DateUtil {
 	 * daylight-saving change between them does not count. A first date seven days after the second
 	 * gives 7. A parse failure gives -1, the same as a first date one day earlier.
 	 */
-	public static int daysBetween(String beforDate, String afterDate) {
+	public static int daysBetween(String beforeDate, String afterDate) {
 
 		int daysDiff;
-		SimpleDateFormat stringValue = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
 		try {
-			Date beforeDate = stringValue.parse(beforDate);
-			Date afterDateStr = stringValue.parse(afterDate);
+			Date before = format.parse(beforeDate);
+			Date after = format.parse(afterDate);
 
-			long beforeDateTimeLong = beforeDate.getTime();
-			long afterDateTimeLong = afterDateStr.getTime();
+			long beforeDateTimeLong = before.getTime();
+			long afterDateTimeLong = after.getTime();
 
 			daysDiff = (int) Math.round((beforeDateTimeLong - afterDateTimeLong) / (60 * 60 * 24 * 1000.0));
 
