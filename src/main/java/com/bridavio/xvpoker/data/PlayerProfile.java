@@ -248,25 +248,25 @@ public class PlayerProfile implements Managed {
 	}
 	// 金币对应的称号
 	public String titleForCoins(int currentCoins) {
-		String dezignation;
+		String designation;
 
 		// The title is the last rank whose threshold is strictly below the coins. Example: exactly
 		// 1000 gives 乞丐, 2500 gives 短工, and 2501 gives 长工.
 		if (currentCoins >= ((Integer) ranks.get("短工")).intValue()) {
-			dezignation = "乞丐";
+			designation = "乞丐";
 			for (Iterator i = ranks.keySet().iterator(); i.hasNext();) {
 				String key = (String) i.next();
 				if (currentCoins > ((Integer) ranks.get(key)).intValue()) {
-					dezignation = key;
+					designation = key;
 				} else {
 					break;
 				}
 			}
 		} else {
-			dezignation = "乞丐";
+			designation = "乞丐";
 		}
 
-		return dezignation;
+		return designation;
 	}
 
 	// 计算用户的金额
