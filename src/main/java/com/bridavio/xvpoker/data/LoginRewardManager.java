@@ -101,13 +101,13 @@ public class LoginRewardManager  implements Managed{
 		ed.commit(); // 更新
 	}
 
-	public void setLoginDayTime(String LoginDayTime) {
+	public void setLoginDayTime(String loginDayTime) {
 		if (prefs == null) {
 			getPrefs();
 		}
 		// 打开处理对象
 		SharedPreferences.Editor ed = prefs.edit();
-		ed.putString(" loginDayTime", LoginDayTime);
+		ed.putString(" loginDayTime", loginDayTime);
 		ed.commit(); // 更新
 	}
 
