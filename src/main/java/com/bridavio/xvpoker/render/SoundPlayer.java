@@ -28,15 +28,15 @@ public class SoundPlayer {
             if (normalPlayer != null) {
                 // Resetting first lets the player take a new data source whatever state it was in.
                 normalPlayer.reset();
-                AssetFileDescriptor Afd = context.getResources().openRawResourceFd(resID);
-                if (Afd != null) {
+                AssetFileDescriptor afd = context.getResources().openRawResourceFd(resID);
+                if (afd != null) {
                     try {
-                        normalPlayer.setDataSource(Afd.getFileDescriptor(), Afd
-                                .getStartOffset(), Afd.getLength());
+                        normalPlayer.setDataSource(afd.getFileDescriptor(), afd
+                                .getStartOffset(), afd.getLength());
                     } finally {
                         // MediaPlayer keeps its own descriptor once setDataSource returns, so closing
                         // the asset descriptor here is allowed, and it is closed when that throws too.
-                        Afd.close();
+                        afd.close();
                     }
                 }
                 normalPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
