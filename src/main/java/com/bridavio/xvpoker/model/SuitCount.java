@@ -1,7 +1,8 @@
 package com.bridavio.xvpoker.model;
 
 /**
- * Encapsulates how many of a given suit we have
+ * One card: its suit and, as count, its value: 3 to 13 for 3 to K, 14 for A, 15 for 2, 16 and 17
+ * for the small and big joker.
  *
  */
 public class SuitCount {
