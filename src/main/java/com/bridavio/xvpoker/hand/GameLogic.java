@@ -16,7 +16,7 @@ import com.bridavio.xvpoker.callback.GameCallback;
 import com.bridavio.xvpoker.event.EventDispatcher;
 import com.bridavio.xvpoker.event.StateEvent;
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 import com.bridavio.xvpoker.model.SuitCount;
 import com.bridavio.xvpoker.view.GameSurfaceView;
 
@@ -876,7 +876,7 @@ public class GameLogic implements Managed {
      * @param cards :电脑的牌列表
      * @return 选择要主动出的牌型
      */
-    public static SuitCount[] pickCardsForLead(Vector cards, LobbyData dataA, LobbyData dataB) {
+    public static SuitCount[] pickCardsForLead(Vector cards, SeatPlayer dataA, SeatPlayer dataB) {
         SuitCount[] selected = null;
         if (cards == null || cards.size() == 0) {
             return selected;
@@ -1008,7 +1008,7 @@ public class GameLogic implements Managed {
      * @param sender :出牌者的座位
      * @return
      */
-    public static SuitCount[] pickCardsWithStrategy(Vector list, List remain, HandType curType, LobbyData dataA, LobbyData dataB, int sender) {
+    public static SuitCount[] pickCardsWithStrategy(Vector list, List remain, HandType curType, SeatPlayer dataA, SeatPlayer dataB, int sender) {
         HandAnalyzer hh = HandAnalyzer.create();
         hh.setCards(list);
         SuitCount[] result = null;
@@ -1022,15 +1022,15 @@ public class GameLogic implements Managed {
         } else {
             // remainSize is the card count of the seat whose play is being answered. It stays 0
             // when sender matches neither dataA nor dataB.
-            if (sender == dataA.getStage()) {
+            if (sender == dataA.getSeat()) {
                 remainSize = dataA.getRecords().size();
-            } else if (sender == dataB.getStage()) {
+            } else if (sender == dataB.getSeat()) {
                 remainSize = dataB.getRecords().size();
             }
 
-            if (GameLogic.landlordSeat == dataA.getStage() || GameLogic.landlordSeat == dataB.getStage()) {
-                if (GameLogic.landlordSeat == dataA.getStage()) {
-                    if (sender == dataA.getStage()) {
+            if (GameLogic.landlordSeat == dataA.getSeat() || GameLogic.landlordSeat == dataB.getSeat()) {
+                if (GameLogic.landlordSeat == dataA.getSeat()) {
+                    if (sender == dataA.getSeat()) {
                         // Fewer cards left means more aggressive. Integer division: 17 cards gives
                         // 0, 8 gives 53, 5 gives 71.
                         int costs = 100 - 100 * remainSize / 17;
@@ -1072,7 +1072,7 @@ public class GameLogic implements Managed {
                         }
                     }
                 } else {
-                    if (sender == dataA.getStage()) {
+                    if (sender == dataA.getSeat()) {
                         int comboValue = GameLogic.getComboValue(remain, curType);
 
                         int temp = 0;
@@ -1430,7 +1430,7 @@ public class GameLogic implements Managed {
     /**
      * 电脑选出要打的牌，并从手牌中移除
      */
-    public List pickCards(Vector list, List tickets, HandType selectType, LobbyData dataA, LobbyData dataB, int currentTurn) {
+    public List pickCards(Vector list, List tickets, HandType selectType, SeatPlayer dataA, SeatPlayer dataB, int currentTurn) {
         // tickets null means seat is leading. The chosen cards are removed from list, and null
         // means a pass.
         List result = new ArrayList();
@@ -1454,7 +1454,7 @@ public class GameLogic implements Managed {
         return result;
     }
 
-    public List suggestCards(Vector list, HandType curGroupType, int comboValue, List records, LobbyData dataA, LobbyData dataB) {
+    public List suggestCards(Vector list, HandType curGroupType, int comboValue, List records, SeatPlayer dataA, SeatPlayer dataB) {
         List result = new ArrayList();
         /* 没有需要接的牌型时主动出牌 */
         if (curGroupType == null || curGroupType == HandType.c0) {
@@ -1488,12 +1488,12 @@ public class GameLogic implements Managed {
      * @param selfIndex：自己的下标
      * @return：其他玩家打出的牌型
      */
-    public List findOtherHand(LobbyData[] seats, int selfIndex) {
+    public List findOtherHand(SeatPlayer[] seats, int selfIndex) {
         List tickets = null;
         // When no other seat has cards on the table, the value from the last seat checked is
         // returned, which can be null or empty.
         for (int i = 0; i < seats.length; i++) {
-            tickets = seats[i].getPlayers();
+            tickets = seats[i].getPlayed();
             if (i != selfIndex && tickets != null && tickets.size() > 0) {
                 break;
             }
@@ -1507,7 +1507,7 @@ public class GameLogic implements Managed {
             currentTurn = GameLogic.random.nextInt(3);
             GameLogic.turn = currentTurn;
         }
-        LobbyData[] seats = SeatManager.seats;
+        SeatPlayer[] seats = SeatManager.seats;
 
         // Seat 1 is the local player's. Its decision arrives through callLandlord, so the turn is
         // not advanced here.
@@ -1525,17 +1525,17 @@ public class GameLogic implements Managed {
             if (calls && type == 1) {
                 GameLogic.threshold = 4;
                 GameLogic.landlordSeat = currentTurn;
-                seats[currentTurn].setMaxRound(1);
+                seats[currentTurn].setLastAction(1);
             } else if (calls) {
                 GameLogic.landlordSeat = currentTurn;
                 this.doubleMultiplier();
                 GameLogic.bidCount++;
-                seats[currentTurn].setMaxRound(2);
+                seats[currentTurn].setLastAction(2);
             } else if (type == 1) {
                 GameLogic.threshold = 3;
-                seats[currentTurn].setMaxRound(3);
+                seats[currentTurn].setLastAction(3);
             } else {
-                seats[currentTurn].setMaxRound(4);
+                seats[currentTurn].setLastAction(4);
             }
             if (calls && type == 1) {
                 this.postEventBoolean(Boolean.valueOf(true), currentTurn, 4);
@@ -1604,21 +1604,21 @@ public class GameLogic implements Managed {
         } else {
             this.postFinishEvent(winnerSeat, handType, 10, false);
         }
-        SeatManager.seats[1].setRoundNo(coins);
+        SeatManager.seats[1].setCoins(coins);
         this.playerData.setCoins(coins);
 
         // A seat named in challengerSeat keeps its coins, because setupPlayers gave it fixed coins for
         // the rank. 1, which setupPlayers gives when no boss sits in, lets both computer seats be settled.
         if (this.challengerSeat != 0) {
-            final LobbyData playerA = SeatManager.seats[0];
-            SeatManager.seat0Coins = farmer1Won ? playerA.getRoundNo() + loseAmount : playerA.getRoundNo() - winAmount;
-            playerA.setRoundNo(SeatManager.seat0Coins);
+            final SeatPlayer playerA = SeatManager.seats[0];
+            SeatManager.seat0Coins = farmer1Won ? playerA.getCoins() + loseAmount : playerA.getCoins() - winAmount;
+            playerA.setCoins(SeatManager.seat0Coins);
         }
 
         if (this.challengerSeat != 2) {
-            final LobbyData playerB = SeatManager.seats[2];
-            SeatManager.seat2Coins = farmer2Won ? playerB.getRoundNo() + loseAmount : playerB.getRoundNo() - winAmount;
-            playerB.setRoundNo(SeatManager.seat2Coins);
+            final SeatPlayer playerB = SeatManager.seats[2];
+            SeatManager.seat2Coins = farmer2Won ? playerB.getCoins() + loseAmount : playerB.getCoins() - winAmount;
+            playerB.setCoins(SeatManager.seat2Coins);
         }
         final CardApplication cApp = (CardApplication) GameLogic.context.getApplicationContext();
         this.uiHandler = cApp.getLobbyHandler();
@@ -1700,59 +1700,59 @@ public class GameLogic implements Managed {
     public void setupPlayers(int offset, final String challengerToken, final String playerToken, final boolean showFlags) {
         final Random random = new Random();
         final int n = this.playerData.names.size();
-        final LobbyData[] seats = SeatManager.seats;
+        final SeatPlayer[] seats = SeatManager.seats;
         final int nextInt = random.nextInt(n);
         seats[0].setName((String) this.playerData.names.get(nextInt));
-        seats[0].setLabel(this.playerData.titleForCoins(SeatManager.seat0Coins));
+        seats[0].setTitle(this.playerData.titleForCoins(SeatManager.seat0Coins));
         int nextInt2;
         // Draws until seat 2 gets a name different from seat 0's. names needs at least two
         // entries, or this loop never ends.
         for (nextInt2 = random.nextInt(this.playerData.names.size()); nextInt == nextInt2; nextInt2 = random.nextInt(this.playerData.names.size())) {
         }
         seats[2].setName((String) this.playerData.names.get(nextInt2));
-        seats[2].setLabel(this.playerData.titleForCoins(SeatManager.seat2Coins));
+        seats[2].setTitle(this.playerData.titleForCoins(SeatManager.seat2Coins));
         final int n2 = this.playerData.readCoins();
         seats[1].setName("叼炸天");
-        seats[1].setLabel(this.playerData.titleForCoins(n2));
+        seats[1].setTitle(this.playerData.titleForCoins(n2));
         // The challenger, when a token is given, sits in seat 0 for offset 0 and in seat 2
         // otherwise. challengerSeat records which one.
         this.challengerSeat = 1;
         if (offset == 0) {
             if (!TextUtils.isEmpty(challengerToken)) {
                 this.challengerSeat = 0;
-                seats[0].setToken(challengerToken);
+                seats[0].setAvatar(challengerToken);
                 seats[0].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
-                seats[0].setLabel(this.getRankName(this.lobbyData.level));
-                seats[0].setRoundNo(this.getCoinsByRank(this.lobbyData.level));
+                seats[0].setTitle(this.getRankName(this.lobbyData.level));
+                seats[0].setCoins(this.getCoinsByRank(this.lobbyData.level));
             } else if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[0], GameLogic.landlordSeat == 0);
             } else {
-                seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
+                seats[0].setAvatar(this.pickAvatar(GameLogic.landlordSeat == 0));
             }
             // showFlags shows landlord flags instead of avatar tokens.
             if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[2], GameLogic.landlordSeat == 2);
             } else {
-                seats[2].setToken(this.pickAvatar(GameLogic.landlordSeat == 2));
+                seats[2].setAvatar(this.pickAvatar(GameLogic.landlordSeat == 2));
             }
         } else {
-            seats[0].setToken(this.pickAvatar(GameLogic.landlordSeat == 0));
+            seats[0].setAvatar(this.pickAvatar(GameLogic.landlordSeat == 0));
             if (!TextUtils.isEmpty(challengerToken)) {
                 this.challengerSeat = 2;
-                seats[2].setToken(challengerToken);
+                seats[2].setAvatar(challengerToken);
                 seats[2].setName((String) this.playerData.characters.get(Integer.valueOf(this.lobbyData.level)));
-                seats[2].setLabel(this.getRankName(this.lobbyData.level));
-                seats[2].setRoundNo(this.getCoinsByRank(this.lobbyData.level));
+                seats[2].setTitle(this.getRankName(this.lobbyData.level));
+                seats[2].setCoins(this.getCoinsByRank(this.lobbyData.level));
             } else if (showFlags) {
                 this.cardDisplay.setLandlordFlag(seats[2], GameLogic.landlordSeat == 2);
             } else {
-                seats[2].setToken(this.pickAvatar(GameLogic.landlordSeat == 2));
+                seats[2].setAvatar(this.pickAvatar(GameLogic.landlordSeat == 2));
             }
         }
         if (showFlags) {
             this.cardDisplay.setLandlordFlag(seats[1], false);
         } else {
-            seats[1].setToken(playerToken);
+            seats[1].setAvatar(playerToken);
         }
     }
 
@@ -1768,16 +1768,16 @@ public class GameLogic implements Managed {
      */
     public void showHint(final SeatManager seatDisplay) {
         if (seatDisplay != null) {
-            final LobbyData[] seats = SeatManager.seats;
-            final LobbyData player = seats[1];
+            final SeatPlayer[] seats = SeatManager.seats;
+            final SeatPlayer player = seats[1];
             List players = new ArrayList();
             if (player != null) {
                 // Seat 0's play is read before seat 2's. This relies on the next seat's old play
                 // being cleared when the turn reaches it, so at most one stale play remains.
-                if (seats[0].getPlayers() != null && seats[0].getPlayers().size() > 0) {
-                    players = seats[0].getPlayers();
-                } else if (seats[2].getPlayers() != null && seats[2].getPlayers().size() > 0) {
-                    players = seats[2].getPlayers();
+                if (seats[0].getPlayed() != null && seats[0].getPlayed().size() > 0) {
+                    players = seats[0].getPlayed();
+                } else if (seats[2].getPlayed() != null && seats[2].getPlayed().size() > 0) {
+                    players = seats[2].getPlayed();
                 }
                 final HandType type = HandAnalyzer.classify(players);
                 final int comboValue = getComboValue(players, type);
@@ -1798,14 +1798,14 @@ public class GameLogic implements Managed {
                     // suggestCards for something larger.
                     GameLogic.lastHint = getComboValue(tickets, type);
                     System.out.println("这次最大的牌：" + GameLogic.lastHint);
-                    player.setTickets(tickets);
+                    player.setSelected(tickets);
                     this.postState(9);
                     return;
                 }
                 // No combo can beat the table, so the hint resets and turns itself into a pass for
                 // seat 1.
                 GameLogic.lastHint = 0;
-                player.setTickets(tickets);
+                player.setSelected(tickets);
                 this.advanceTurn();
                 GameSurfaceView.inputEnabled = false;
                 this.postState(12);
@@ -1825,7 +1825,7 @@ public class GameLogic implements Managed {
     /**
      * 电脑出牌
      */
-    public void playComputerTurn(final LobbyData self, final List lastPlayed, final LobbyData dataA, final LobbyData dataB, final int sender) {
+    public void playComputerTurn(final SeatPlayer self, final List lastPlayed, final SeatPlayer dataA, final SeatPlayer dataB, final int sender) {
         final HandType lastType = HandAnalyzer.classify(lastPlayed);
         final List played = this.pickCards(self.getRecords(), lastPlayed, lastType, dataA, dataB, sender);
         final HandType playedType = HandAnalyzer.classify(played);
@@ -1833,10 +1833,10 @@ public class GameLogic implements Managed {
             this.doubleMultiplier();
         }
         if (played != null && played.size() > 0) {
-            self.setPlayers(played);
-            self.setMaxRound(0);
+            self.setPlayed(played);
+            self.setLastAction(0);
         } else {
-            self.setMaxRound(5);
+            self.setLastAction(5);
         }
         // Captured before advanceTurn, because this is the seat that just played. It drives the
         // combo effects and becomes lastLeader if the hand is now empty.
@@ -1844,7 +1844,7 @@ public class GameLogic implements Managed {
         this.advanceTurn();
         // The seat now taking the turn has its previous play cleared from the table. playHand and
         // beginRound do the same for seat 2.
-        SeatManager.seats[GameLogic.turn].setPlayers(new Vector());
+        SeatManager.seats[GameLogic.turn].setPlayed(new Vector());
         // Event 8 carries true when answering a play and false when leading.
         if (lastPlayed != null && lastPlayed.size() > 0) {
             this.postEventBoolean(Boolean.valueOf(true), playedType, 8);
@@ -1861,11 +1861,11 @@ public class GameLogic implements Managed {
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-            if (self.getStage() == 0) {
-                dataA.setPlayers(dataA.getRecords());
+            if (self.getSeat() == 0) {
+                dataA.setPlayed(dataA.getRecords());
                 dataA.setRecords(new Vector());
-            } else if (self.getStage() == 2) {
-                dataB.setPlayers(dataB.getRecords());
+            } else if (self.getSeat() == 2) {
+                dataB.setPlayed(dataB.getRecords());
                 dataB.setRecords(new Vector());
             }
             GameLogic.lastLeader = previousTurn;
@@ -1890,7 +1890,7 @@ public class GameLogic implements Managed {
     }
 
     public void selectTouchedCards(final Vector vector) {
-        final LobbyData playerDisplay = SeatManager.seats[1];
+        final SeatPlayer playerDisplay = SeatManager.seats[1];
         Collections.sort(vector);
         this.cardDisplay.updateHandCards(playerDisplay, vector);
     }
@@ -1932,14 +1932,14 @@ public class GameLogic implements Managed {
         }
     }
 
-    public boolean handleComboEffect(HandType type, LobbyData seat, int seatIndex) {
+    public boolean handleComboEffect(HandType type, SeatPlayer seat, int seatIndex) {
         boolean result = true;
         if (type != HandType.c) {
             if (type == HandType.c4) {
 
                 int bombSize = 0;
-                if (null != seat && null != seat.getPlayers()) {
-                    bombSize = seat.getPlayers().size();
+                if (null != seat && null != seat.getPlayed()) {
+                    bombSize = seat.getPlayed().size();
                     System.out.println(bombSize);
                     // 播放爆炸音效
                     if (bombSize == 4) {
@@ -2059,7 +2059,7 @@ public class GameLogic implements Managed {
 
     public void clearTable(final SeatManager seatDisplay) {
         if (seatDisplay != null) {
-            SeatManager.seats[1].setTickets(new Vector());
+            SeatManager.seats[1].setSelected(new Vector());
             this.postState(9);
         }
     }
@@ -2135,9 +2135,9 @@ public class GameLogic implements Managed {
             // Any action by seat 1 resets the hint cycle.
             GameLogic.lastHint = 0;
             if (seatDisplay != null) {
-                SeatManager.seats[1].setTickets(new Vector());
+                SeatManager.seats[1].setSelected(new Vector());
                 // Seat 2 takes the turn next, so its previous play is cleared.
-                SeatManager.seats[2].setPlayers(new Vector());
+                SeatManager.seats[2].setPlayed(new Vector());
                 this.advanceTurn();
                 this.postEventObject(HandType.c0, 8);
             }
@@ -2175,19 +2175,19 @@ public class GameLogic implements Managed {
         if (seatDisplay == null) {
             return false;
         }
-        final LobbyData player = SeatManager.seats[1];
+        final SeatPlayer player = SeatManager.seats[1];
         if (player == null) {
             return false;
         }
-        final Vector tickets = player.getTickets();
+        final Vector tickets = player.getSelected();
         HandType selectedType = null;
         HandType lastType = null;
         boolean canPlay = false;
         List players = null;
-        if (SeatManager.seats[0].getPlayers() != null && SeatManager.seats[0].getPlayers().size() > 0) {
-            players = SeatManager.seats[0].getPlayers();
-        } else if (SeatManager.seats[2].getPlayers() != null && SeatManager.seats[2].getPlayers().size() > 0) {
-            players = SeatManager.seats[2].getPlayers();
+        if (SeatManager.seats[0].getPlayed() != null && SeatManager.seats[0].getPlayed().size() > 0) {
+            players = SeatManager.seats[0].getPlayed();
+        } else if (SeatManager.seats[2].getPlayed() != null && SeatManager.seats[2].getPlayed().size() > 0) {
+            players = SeatManager.seats[2].getPlayed();
         }
         if (tickets != null) {
             selectedType = HandAnalyzer.classify(tickets);
@@ -2207,11 +2207,11 @@ public class GameLogic implements Managed {
                 this.doubleMultiplier();
             }
             final Vector records = player.getRecords();
-            final Vector temp = player.getTickets();
+            final Vector temp = player.getSelected();
             records.removeAll(temp);
-            player.setPlayers(temp);
-            player.setTickets(new Vector());
-            SeatManager.seats[2].setPlayers(new Vector());
+            player.setPlayed(temp);
+            player.setSelected(new Vector());
+            SeatManager.seats[2].setPlayed(new Vector());
             // The seat acting now, kept before advanceTurn moves the turn on.
             final int previousTurn = GameLogic.turn;
             this.advanceTurn();
@@ -2232,12 +2232,12 @@ public class GameLogic implements Managed {
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
-                final LobbyData d2 = SeatManager.seats[0];
-                d2.setPlayers(d2.getRecords());
+                final SeatPlayer d2 = SeatManager.seats[0];
+                d2.setPlayed(d2.getRecords());
                 d2.setRecords(new Vector());
 
-                final LobbyData d3 = SeatManager.seats[2];
-                d3.setPlayers(d3.getRecords());
+                final SeatPlayer d3 = SeatManager.seats[2];
+                d3.setPlayed(d3.getRecords());
                 d3.setRecords(new Vector());
                 GameLogic.lastLeader = 1;
                 GameLogic.turn = -1;
@@ -2321,7 +2321,7 @@ public class GameLogic implements Managed {
 
             GameLogic.canStart = false;
             GameLogic.turn = GameLogic.landlordSeat;
-            final LobbyData[] seats = SeatManager.seats;
+            final SeatPlayer[] seats = SeatManager.seats;
             if (seats != null) {
                 // landlordSeat must be 0, 1 or 2 here. The contains check keeps a hole card from
                 // being added twice if this list already has it.

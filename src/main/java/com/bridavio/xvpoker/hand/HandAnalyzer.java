@@ -1,7 +1,7 @@
 package com.bridavio.xvpoker.hand;
 
 import com.bridavio.xvpoker.model.HandType;
-import com.bridavio.xvpoker.model.LobbyData;
+import com.bridavio.xvpoker.model.SeatPlayer;
 import com.bridavio.xvpoker.model.Suit;
 import com.bridavio.xvpoker.model.SuitCount;
 
@@ -775,16 +775,16 @@ public class HandAnalyzer {
 	 * e.g. new int[]{HandType.c2.getCode(), 0};代表第零对对子<br>
 	 * new int[]{HandType.c0.getCode(), 0}建议不要出牌
 	 */
-	public int[] choosePlay(LobbyData previousSeat, LobbyData nextSeat) {
+	public int[] choosePlay(SeatPlayer previousSeat, SeatPlayer nextSeat) {
 		int landlordCardCount = -1;
 
 		// landlordCardCount is the landlord's card count when the landlord is one of these two
 		// seats and holds at most 2 cards, else -1: no endgame rule applies.
-		if (GameLogic.landlordSeat == nextSeat.getStage()) {
+		if (GameLogic.landlordSeat == nextSeat.getSeat()) {
 			if (nextSeat.getRecords().size() <= 2) {
 				landlordCardCount = nextSeat.getRecords().size();
 			}
-		} else if (GameLogic.landlordSeat == previousSeat.getStage()) {
+		} else if (GameLogic.landlordSeat == previousSeat.getSeat()) {
 			if (previousSeat.getRecords().size() <= 2) {
 				landlordCardCount = previousSeat.getRecords().size();
 			}
