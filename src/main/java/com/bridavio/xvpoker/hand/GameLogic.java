@@ -497,16 +497,16 @@ public class GameLogic implements Managed {
      *
      * @param hh
      * @param list         电脑的牌列表
-     * @param tickets      上家已出的牌
+     * @param lastPlayed   上家已出的牌
      * @param type         已出牌的类型
      * @param aggressiveness 出牌的积极程度
      * @return 所选择的某个牌型。如果为null，表示不出牌
      */
-    public static SuitCount[] pickCardsToBeat(HandAnalyzer hh, List list, List tickets, HandType type, int aggressiveness) {
+    public static SuitCount[] pickCardsToBeat(HandAnalyzer hh, List list, List lastPlayed, HandType type, int aggressiveness) {
         try {
             SuitCount[] selected = null;
-            int v = GameLogic.getComboValue(tickets, type);
-            int pointsCount = tickets.size();
+            int v = GameLogic.getComboValue(lastPlayed, type);
+            int pointsCount = lastPlayed.size();
             int idx = 0;
             Vector vList = null;
             SuitCount[] scs = null;
@@ -1430,16 +1430,16 @@ public class GameLogic implements Managed {
     /**
      * 电脑选出要打的牌，并从手牌中移除
      */
-    public List pickCards(Vector list, List tickets, HandType selectType, SeatPlayer dataA, SeatPlayer dataB, int currentTurn) {
-        // tickets null means seat is leading. The chosen cards are removed from list, and null
+    public List pickCards(Vector list, List lastPlayed, HandType selectType, SeatPlayer dataA, SeatPlayer dataB, int currentTurn) {
+        // lastPlayed null means seat is leading. The chosen cards are removed from list, and null
         // means a pass.
         List result = new ArrayList();
 
         SuitCount[] temp;
-        if (tickets == null) {
+        if (lastPlayed == null) {
             temp = GameLogic.pickCardsForLead(list, dataA, dataB);
         } else {
-            temp = GameLogic.pickCardsWithStrategy(list, tickets, selectType, dataA, dataB, currentTurn);
+            temp = GameLogic.pickCardsWithStrategy(list, lastPlayed, selectType, dataA, dataB, currentTurn);
         }
         if (temp == null || temp.length == 0) {
             return null;
@@ -1489,16 +1489,16 @@ public class GameLogic implements Managed {
      * @return：其他玩家打出的牌型
      */
     public List findOtherHand(SeatPlayer[] seats, int selfIndex) {
-        List tickets = null;
+        List lastPlayed = null;
         // When no other seat has cards on the table, the value from the last seat checked is
         // returned, which can be null or empty.
         for (int i = 0; i < seats.length; i++) {
-            tickets = seats[i].getPlayed();
-            if (i != selfIndex && tickets != null && tickets.size() > 0) {
+            lastPlayed = seats[i].getPlayed();
+            if (i != selfIndex && lastPlayed != null && lastPlayed.size() > 0) {
                 break;
             }
         }
-        return tickets;
+        return lastPlayed;
     }
 
     public void takeTurn(int currentTurn, int type) {
@@ -1770,17 +1770,17 @@ public class GameLogic implements Managed {
         if (seatDisplay != null) {
             final SeatPlayer[] seats = SeatManager.seats;
             final SeatPlayer player = seats[1];
-            List players = new ArrayList();
+            List lastPlayed = new ArrayList();
             if (player != null) {
                 // Seat 0's play is read before seat 2's. This relies on the next seat's old play
                 // being cleared when the turn reaches it, so at most one stale play remains.
                 if (seats[0].getPlayed() != null && seats[0].getPlayed().size() > 0) {
-                    players = seats[0].getPlayed();
+                    lastPlayed = seats[0].getPlayed();
                 } else if (seats[2].getPlayed() != null && seats[2].getPlayed().size() > 0) {
-                    players = seats[2].getPlayed();
+                    lastPlayed = seats[2].getPlayed();
                 }
-                final HandType type = HandAnalyzer.classify(players);
-                final int comboValue = getComboValue(players, type);
+                final HandType type = HandAnalyzer.classify(lastPlayed);
+                final int comboValue = getComboValue(lastPlayed, type);
                 System.out.println("上家所出的牌 最大值：" + comboValue);
                 System.out.println("最后一次提示出的牌值：" + GameLogic.lastHint);
                 // Starting the search no lower than the table value keeps hints from suggesting
@@ -1788,24 +1788,24 @@ public class GameLogic implements Managed {
                 if (comboValue > GameLogic.lastHint) {
                     GameLogic.lastHint = comboValue;
                 }
-                final List result = this.suggestCards(player.getRecords(), type, comboValue, players, seats[0], seats[2]);
-                final Vector tickets = new Vector();
+                final List result = this.suggestCards(player.getRecords(), type, comboValue, lastPlayed, seats[0], seats[2]);
+                final Vector selected = new Vector();
                 if (result != null && result.size() > 0) {
                     for (int i = 0; i < result.size(); i++) {
-                        tickets.add(result.get(i));
+                        selected.add(result.get(i));
                     }
                     // Remembers the value of this suggestion so the next hint press asks
                     // suggestCards for something larger.
-                    GameLogic.lastHint = getComboValue(tickets, type);
+                    GameLogic.lastHint = getComboValue(selected, type);
                     System.out.println("这次最大的牌：" + GameLogic.lastHint);
-                    player.setSelected(tickets);
+                    player.setSelected(selected);
                     this.postState(9);
                     return;
                 }
                 // No combo can beat the table, so the hint resets and turns itself into a pass for
                 // seat 1.
                 GameLogic.lastHint = 0;
-                player.setSelected(tickets);
+                player.setSelected(selected);
                 this.advanceTurn();
                 GameSurfaceView.inputEnabled = false;
                 this.postState(12);
@@ -2179,26 +2179,26 @@ public class GameLogic implements Managed {
         if (player == null) {
             return false;
         }
-        final Vector tickets = player.getSelected();
+        final Vector selected = player.getSelected();
         HandType selectedType = null;
         HandType lastType = null;
         boolean canPlay = false;
-        List players = null;
+        List lastPlayed = null;
         if (SeatManager.seats[0].getPlayed() != null && SeatManager.seats[0].getPlayed().size() > 0) {
-            players = SeatManager.seats[0].getPlayed();
+            lastPlayed = SeatManager.seats[0].getPlayed();
         } else if (SeatManager.seats[2].getPlayed() != null && SeatManager.seats[2].getPlayed().size() > 0) {
-            players = SeatManager.seats[2].getPlayed();
+            lastPlayed = SeatManager.seats[2].getPlayed();
         }
-        if (tickets != null) {
-            selectedType = HandAnalyzer.classify(tickets);
-            lastType = HandAnalyzer.classify(players);
+        if (selected != null) {
+            selectedType = HandAnalyzer.classify(selected);
+            lastType = HandAnalyzer.classify(lastPlayed);
             if (HandType.c0 != selectedType) {
-                if (players == null) {
+                if (lastPlayed == null) {
                     canPlay = true;
                 } else {
-                    // With no cards on the table (players null) any valid type may be led.
+                    // With no cards on the table (lastPlayed null) any valid type may be led.
                     // Otherwise the selection must beat the last play of its type.
-                    canPlay = HandAnalyzer.beats(tickets, players, lastType);
+                    canPlay = HandAnalyzer.beats(selected, lastPlayed, lastType);
                 }
             }
         }

@@ -2423,7 +2423,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     GameActivity.gameEngine.postState(14);
                 }
 
-                if ((ScreenLayout.hitTest(mx, my, (Bounds) buttonBar))) {
+                if (ScreenLayout.hitTest(mx, my, buttonBar)) {
                     int key = ScreenLayout.findButtonIndex(mx, my, buttonBar);
 
                     int buttonCount = 0;
@@ -2445,16 +2445,14 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         if (key == 1) {
                             soundPlayer.playResource(R.raw.special_menu, 1, 0);
                             inputEnabled = false;
-                            Boolean pass = Boolean.valueOf(!ClickThrottle.isRapidClick());
-                            if (pass) {
+                            if (!ClickThrottle.isRapidClick()) {
                                 GameActivity.gameEngine.callLandlord(false);
                             }
                         } else {
                             if (key == 2) {
                                 soundPlayer.playResource(R.raw.special_menu, 1, 0);
                                 inputEnabled = false;
-                                Boolean pass = Boolean.valueOf(!ClickThrottle.isRapidClick());
-                                if (pass) {
+                                if (!ClickThrottle.isRapidClick()) {
                                     GameActivity.gameEngine.callLandlord(true);
                                 }
                             }
@@ -2467,8 +2465,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         // has four buttons. Play disables input only when playHand returns true.
                         if (key == buttonCount) {
                             soundPlayer.playResource(R.raw.special_menu, 1, 0);
-                            boolean buchu = GameActivity.gameEngine.playHand(GameActivity.gameEngine.cardDisplay);
-                            if (buchu) {
+                            boolean played = GameActivity.gameEngine.playHand(GameActivity.gameEngine.cardDisplay);
+                            if (played) {
                                 inputEnabled = false;
                             }
                         } else {
@@ -2515,8 +2513,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     // card is posted once (state 13) per gesture, because touchedIndexes already
                     // holds it after that.
                     if (GameLogic.turn == 1 && GameLogic.phase != 3) {
-                        Boolean Action = Boolean.valueOf(ScreenLayout.hitTest(mx, my, (Bounds) pnlCards));
-                        if (Action) {
+                        if (ScreenLayout.hitTest(mx, my, pnlCards)) {
                             int _index = ScreenLayout.findCardIndex(mx, my, pnlCards);
 
                             synchronized (touchedIndexes) {
@@ -2532,8 +2529,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 if (eventObject.getAction() == MotionEvent.ACTION_DOWN && inputEnabled) {
                     if (headerPanel != null) {
                         if (GameLogic.turn == 1 && GameLogic.phase != 3) {
-                            Boolean hitTest = Boolean.valueOf(ScreenLayout.hitTest(mx, my, (Bounds) pnlCards));
-                            if (hitTest) {
+                            if (ScreenLayout.hitTest(mx, my, pnlCards)) {
                                 int _index = ScreenLayout.findCardIndex(mx, my, pnlCards);
                                 Integer index = Integer.valueOf(_index);
 
