@@ -14,7 +14,7 @@ import com.bridavio.xvpoker.R;
 import com.bridavio.xvpoker.data.ComponentRegistry;
 import com.bridavio.xvpoker.data.LevelProgress;
 import com.bridavio.xvpoker.view.DecreeView;
-import com.bridavio.xvpoker.view.layout.ScreenLayout;
+import com.bridavio.xvpoker.view.layout.LevelDecreeLayout;
 
 /**
  * Story screen shown before a level: the decree banner opens, then the level's title and story
@@ -56,14 +56,14 @@ public class LevelActivity extends BaseActivity {
 	}
 
 	/**
-	 * The chapter title, centred across the banner at gapHeight below its top. alpha is the text's
+	 * The chapter title, centred across the banner at titleOffsetY below its top. alpha is the text's
 	 * starting alpha; LevelHandler fades it in.
 	 */
 	void addStoryText(int alpha) {
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.tableWidth, -2);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(LevelDecreeLayout.bannerWidth, -2);
 		chapterTitle = new TextView(this);
-		chapterTitle.setX(ScreenLayout.tableLeft);
-		chapterTitle.setY(ScreenLayout.cardWidth + ScreenLayout.gapHeight);
+		chapterTitle.setX(LevelDecreeLayout.bannerLeft);
+		chapterTitle.setY(LevelDecreeLayout.bannerTop + LevelDecreeLayout.titleOffsetY);
 		chapterTitle.setTextSize(24.0F);
 		chapterTitle.setGravity(Gravity.CENTER);
 		chapterTitle.setTextColor(Color.argb(alpha, 0, 0, 0));
@@ -76,10 +76,10 @@ public class LevelActivity extends BaseActivity {
 	 * The level's story inside the banner, starting at the given alpha like the title.
 	 */
 	void buildStory(int alpha) {
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.barInnerWidth, ScreenLayout.barWidth);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(LevelDecreeLayout.storyWidth, LevelDecreeLayout.storyHeight);
 		eventText = new TextView(this);
-		eventText.setX(ScreenLayout.tableLeft + ScreenLayout.barLeft);
-		eventText.setY(ScreenLayout.cardWidth + ScreenLayout.barHeight);
+		eventText.setX(LevelDecreeLayout.bannerLeft + LevelDecreeLayout.storyOffsetX);
+		eventText.setY(LevelDecreeLayout.bannerTop + LevelDecreeLayout.storyOffsetY);
 		eventText.setTextSize(18.0F);
 		eventText.setGravity(Gravity.CENTER);
 		eventText.setTextColor(Color.argb(alpha, 0, 0, 0));
@@ -92,11 +92,11 @@ public class LevelActivity extends BaseActivity {
 	 * Starts the level's game.
 	 */
 	void addQuickButton() {
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.panelInnerWidth, ScreenLayout.panelHeight);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(LevelDecreeLayout.startButtonWidth, LevelDecreeLayout.startButtonHeight);
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.quickstart_button);
-		newButton.setX(ScreenLayout.tableLeft + ScreenLayout.panelLeft);
-		newButton.setY(ScreenLayout.cardWidth + ScreenLayout.panelWidth);
+		newButton.setX(LevelDecreeLayout.bannerLeft + LevelDecreeLayout.startButtonOffsetX);
+		newButton.setY(LevelDecreeLayout.bannerTop + LevelDecreeLayout.startButtonOffsetY);
 		newButton.setLayoutParams(params);
 		newButton.setOnClickListener(new StartLevelClickListener(this));
 		main.addView(newButton);
@@ -106,11 +106,11 @@ public class LevelActivity extends BaseActivity {
 	 * Closes the screen, at the banner's top right corner.
 	 */
 	void addCloseButton() {
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenLayout.labelHeight, ScreenLayout.labelHeight);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(LevelDecreeLayout.closeButtonSize, LevelDecreeLayout.closeButtonSize);
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.erro);
-		newButton.setX(ScreenLayout.headerY);
-		newButton.setY(ScreenLayout.labelY);
+		newButton.setX(LevelDecreeLayout.closeButtonX);
+		newButton.setY(LevelDecreeLayout.closeButtonY);
 		newButton.setLayoutParams(params);
 		newButton.setOnClickListener(new LevelCloseListener(this));
 		main.addView(newButton);

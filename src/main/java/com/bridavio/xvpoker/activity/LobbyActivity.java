@@ -20,9 +20,9 @@ import com.bridavio.xvpoker.render.AssetsUtil;
 import com.bridavio.xvpoker.view.layout.WheelDialogLayout;
 import com.bridavio.xvpoker.view.layout.ButtonLayout;
 import com.bridavio.xvpoker.view.layout.ChipLayout;
+import com.bridavio.xvpoker.view.layout.LevelDecreeLayout;
 import com.bridavio.xvpoker.view.layout.LobbyLayout;
 import com.bridavio.xvpoker.view.layout.MainLayout;
-import com.bridavio.xvpoker.view.layout.ScreenLayout;
 import com.bridavio.xvpoker.view.layout.TopLayout;
 
 /**
@@ -418,7 +418,7 @@ public class LobbyActivity extends BaseActivity {
 	private void initViewResources() {
 
 		LobbyLayout.layoutAll();
-		ScreenLayout.layoutAll();
+		LevelDecreeLayout.layoutAll();
 		ButtonLayout.layoutAll();
 		ChipLayout.layoutAll();
 		MainLayout.layoutAll();

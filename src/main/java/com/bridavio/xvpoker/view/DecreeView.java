@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.bridavio.xvpoker.render.AssetsUtil;
-import com.bridavio.xvpoker.view.layout.ScreenLayout;
+import com.bridavio.xvpoker.view.layout.LevelDecreeLayout;
 
 /**
  * Banner that opens from its middle. Left and right caps frame a slice of the center bitmap that
@@ -112,10 +112,10 @@ public class DecreeView extends View {
 	}
 
 	private void drawBanner(Canvas c, Bitmap banner, Paint paint) {
-		// Centered horizontally on the screen and placed from cardWidth down to cardWidth plus
-		// cardHeight.
+		// Centered horizontally on the screen and placed from bannerTop down to bannerTop plus
+		// bannerHeight.
 		Rect dstRect = new Rect(screenWidth / 2 - offset - leftWidth,
-				ScreenLayout.cardWidth, screenWidth / 2 + offset + rightWidth, ScreenLayout.cardWidth + ScreenLayout.cardHeight);
+				LevelDecreeLayout.bannerTop, screenWidth / 2 + offset + rightWidth, LevelDecreeLayout.bannerTop + LevelDecreeLayout.bannerHeight);
 		c.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
 				| Paint.FILTER_BITMAP_FLAG));
 		c.drawBitmap(banner, null, dstRect, paint);
@@ -162,11 +162,11 @@ public class DecreeView extends View {
 
 	// used to decide the bitmap display size
 	private void readLayoutSizes() {
-		ScreenLayout.computeCardArea();
-		this.leftWidth = ScreenLayout.topInset;
-		this.bannerHeight = ScreenLayout.cardHeight;
-		this.rightWidth = ScreenLayout.bottomInset;
-		this.centerWidth = ScreenLayout.innerHeight;
+		LevelDecreeLayout.computeBanner();
+		this.leftWidth = LevelDecreeLayout.bannerLeftWidth;
+		this.bannerHeight = LevelDecreeLayout.bannerHeight;
+		this.rightWidth = LevelDecreeLayout.bannerRightWidth;
+		this.centerWidth = LevelDecreeLayout.bannerCenterWidth;
 	}
 
 	private void readScreenWidth(Context context) {
