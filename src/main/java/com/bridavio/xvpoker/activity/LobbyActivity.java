@@ -18,11 +18,11 @@ import com.bridavio.xvpoker.CardApplication;
 import com.bridavio.xvpoker.R;
 import com.bridavio.xvpoker.render.AssetsUtil;
 import com.bridavio.xvpoker.view.layout.WheelDialogLayout;
-import com.bridavio.xvpoker.view.layout.ButtonLayout;
 import com.bridavio.xvpoker.view.layout.ChipLayout;
 import com.bridavio.xvpoker.view.layout.LevelDecreeLayout;
 import com.bridavio.xvpoker.view.layout.LobbyLayout;
 import com.bridavio.xvpoker.view.layout.MainLayout;
+import com.bridavio.xvpoker.view.layout.RejectLayout;
 import com.bridavio.xvpoker.view.layout.TopLayout;
 
 /**
@@ -419,7 +419,7 @@ public class LobbyActivity extends BaseActivity {
 
 		LobbyLayout.layoutAll();
 		LevelDecreeLayout.layoutAll();
-		ButtonLayout.layoutAll();
+		RejectLayout.layoutAll();
 		ChipLayout.layoutAll();
 		MainLayout.layoutAll();
 		TopLayout.layoutAll();

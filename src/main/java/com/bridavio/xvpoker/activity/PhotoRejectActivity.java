@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bridavio.xvpoker.R;
-import com.bridavio.xvpoker.view.layout.ButtonLayout;
+import com.bridavio.xvpoker.view.layout.RejectLayout;
 
 /**
  * Show the photo reject dialog
@@ -56,10 +56,10 @@ public class PhotoRejectActivity extends BaseActivity {
 
 		final ImageView iconView = new ImageView(this);
 		setCheckpointBackground(iconView);
-		iconView.setX(ButtonLayout.labelX);
-		iconView.setY(ButtonLayout.labelY);
+		iconView.setX(RejectLayout.checkpointX);
+		iconView.setY(RejectLayout.checkpointY);
 
-		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(ButtonLayout.iconSize, ButtonLayout.labelHeight);
+		ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(RejectLayout.checkpointWidth, RejectLayout.checkpointHeight);
 		iconView.setLayoutParams(imageParams);
 
 		baseLayout.addView(iconView);
@@ -74,9 +74,9 @@ public class PhotoRejectActivity extends BaseActivity {
 		final ImageView photoImage = new ImageView(this);
 
 		photoImage.setBackgroundResource(R.drawable.photo_reject);
-		photoImage.setX(ButtonLayout.buttonX);
-		photoImage.setY(ButtonLayout.buttonY);
-		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ButtonLayout.buttonWidth, ButtonLayout.buttonHeight);
+		photoImage.setX(RejectLayout.frameX);
+		photoImage.setY(RejectLayout.frameY);
+		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(RejectLayout.frameWidth, RejectLayout.frameHeight);
 		photoImage.setLayoutParams(tableParams);
 
 		baseLayout.addView(photoImage);
@@ -90,9 +90,9 @@ public class PhotoRejectActivity extends BaseActivity {
 		Button newButton = new Button(this);
 
 		newButton.setBackgroundResource(R.drawable.erro);
-		newButton.setX(ButtonLayout.rightX);
-		newButton.setY(ButtonLayout.topY);
-		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ButtonLayout.topHeight, ButtonLayout.topHeight);
+		newButton.setX(RejectLayout.closeButtonX);
+		newButton.setY(RejectLayout.closeButtonY);
+		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(RejectLayout.closeButtonSize, RejectLayout.closeButtonSize);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new PhotoRejectCloseListener(this));
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bridavio.xvpoker.R;
-import com.bridavio.xvpoker.view.layout.ButtonLayout;
+import com.bridavio.xvpoker.view.layout.RejectLayout;
 
 /**
  * Show the reject dialog
@@ -29,11 +29,11 @@ public class RejectActivity extends BaseActivity {
 
 		final ImageView table = new ImageView(this);
 
-		// This uses the same ButtonLayout frame position and size as the photo reject graphic.
+		// This uses the same RejectLayout frame position and size as the photo reject graphic.
 		table.setBackgroundResource(R.drawable.jiesuokuang);
-		table.setX(ButtonLayout.buttonX);
-		table.setY(ButtonLayout.buttonY);
-		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ButtonLayout.buttonWidth, ButtonLayout.buttonHeight);
+		table.setX(RejectLayout.frameX);
+		table.setY(RejectLayout.frameY);
+		ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(RejectLayout.frameWidth, RejectLayout.frameHeight);
 		table.setLayoutParams(tableParams);
 
 		baseLayout.addView(table);
@@ -47,9 +47,9 @@ public class RejectActivity extends BaseActivity {
 		Button newButton = new Button(this);
 
 		newButton.setBackgroundResource(R.drawable.erro);
-		newButton.setX(ButtonLayout.rightX);
-		newButton.setY(ButtonLayout.topY);
-		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(ButtonLayout.topHeight, ButtonLayout.topHeight);
+		newButton.setX(RejectLayout.closeButtonX);
+		newButton.setY(RejectLayout.closeButtonY);
+		ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(RejectLayout.closeButtonSize, RejectLayout.closeButtonSize);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new RejectCloseListener(this));
 
