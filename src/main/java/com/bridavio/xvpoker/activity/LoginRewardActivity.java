@@ -140,11 +140,11 @@ public class LoginRewardActivity extends BaseActivity {
 	public void addBackground() {
 
 		final ImageView table = new ImageView(this);
-		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ChipLayout.rowWidth, ChipLayout.rowHeight);
+		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(ChipLayout.boardWidth, ChipLayout.boardHeight);
 
 		setBackground(this, table, R.drawable.reward_bg, Bitmap.Config.ARGB_8888);
-		table.setX(ChipLayout.rowX);
-		table.setY(ChipLayout.rowY);
+		table.setX(ChipLayout.boardX);
+		table.setY(ChipLayout.boardY);
 		table.setLayoutParams(tableParams);
 
 		main.addView(table);
