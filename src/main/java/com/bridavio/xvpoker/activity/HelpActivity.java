@@ -102,8 +102,8 @@ public class HelpActivity extends BaseActivity
 		{
 			setBackground(this, this.tagImage, R.drawable.help_tag1, Bitmap.Config.ARGB_8888);
 		}
-		this.tagImage.setX((float)MainLayout.boardX);
-		this.tagImage.setY((float)MainLayout.topBarHeight);
+		this.tagImage.setX(MainLayout.boardX);
+		this.tagImage.setY(MainLayout.topBarHeight);
 		this.tagImage.setLayoutParams(layoutParams);
 		this.rootLayout.addView(this.tagImage);
 	}
@@ -115,8 +115,8 @@ public class HelpActivity extends BaseActivity
 		// No drawable is set, so the button is an invisible click area; the right button works the
 		// same way.
 		ImageView leftButton = new ImageView(this);
-		leftButton.setX((float)MainLayout.barX);
-		leftButton.setY((float)MainLayout.barHeight);
+		leftButton.setX(MainLayout.barX);
+		leftButton.setY(MainLayout.barHeight);
 		leftButton.setLayoutParams(layoutParams);
 		this.rootLayout.addView(leftButton);
 		
@@ -128,8 +128,8 @@ public class HelpActivity extends BaseActivity
 	{
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.sideWidth, MainLayout.rowHeight);
 		ImageView rightButton = new ImageView(this);
-		rightButton.setX((float)MainLayout.sideX);
-		rightButton.setY((float)MainLayout.barHeight);
+		rightButton.setX(MainLayout.sideX);
+		rightButton.setY(MainLayout.barHeight);
 		rightButton.setLayoutParams(layoutParams);
 		this.rootLayout.addView(rightButton);
 
@@ -143,8 +143,8 @@ public class HelpActivity extends BaseActivity
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.boardWidth, MainLayout.boardHeight);
 		ImageView conditionImage = new ImageView(this);
 		setBackground(this, conditionImage, R.drawable.help_conbg, Bitmap.Config.ARGB_8888);
-		conditionImage.setX((float)MainLayout.boardX);
-		conditionImage.setY((float)MainLayout.contentTop);
+		conditionImage.setX(MainLayout.boardX);
+		conditionImage.setY(MainLayout.contentTop);
 		conditionImage.setLayoutParams(layoutParams);
 		this.rootLayout.addView(conditionImage);
 	}
@@ -153,8 +153,8 @@ public class HelpActivity extends BaseActivity
 	{
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.panelHeight);
 		this.designationLayout = new RelativeLayout(this);
-		this.designationLayout.setX((float)MainLayout.panelX);
-		this.designationLayout.setY((float)MainLayout.boardY);
+		this.designationLayout.setX(MainLayout.panelX);
+		this.designationLayout.setY(MainLayout.boardY);
 		this.designationLayout.setLayoutParams(layoutParams);
 		// Each mode shows exactly one of the two panels; an unknown mode hides both.
 		if("designation".equals(helpMode))
@@ -173,8 +173,8 @@ public class HelpActivity extends BaseActivity
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.infoHeight);
 		ImageView contentBackground = new ImageView(this);
 		contentBackground.setBackgroundResource(R.drawable.help_contit);
-		contentBackground.setX((float)MainLayout.infoX);
-		contentBackground.setY((float)MainLayout.infoY);
+		contentBackground.setX(MainLayout.infoX);
+		contentBackground.setY(MainLayout.infoY);
 		contentBackground.setLayoutParams(layoutParams);
 		this.designationLayout.addView(contentBackground);
 	}
@@ -184,8 +184,8 @@ public class HelpActivity extends BaseActivity
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.footerHeight);
 		ImageView footer = new ImageView(this);
 		footer.setBackgroundResource(R.drawable.help_footer);
-		footer.setX((float)MainLayout.actionY);
-		footer.setY((float)MainLayout.actionWidth);
+		footer.setX(MainLayout.actionY);
+		footer.setY(MainLayout.actionWidth);
 		footer.setLayoutParams(layoutParams);
 		this.designationLayout.addView(footer);
 	}
@@ -194,8 +194,8 @@ public class HelpActivity extends BaseActivity
 	{
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.bottomWidth, MainLayout.bottomHeight);
 		this.ruleList = new ListView(this);
-		this.ruleList.setX((float)MainLayout.bottomX);
-		this.ruleList.setY((float)MainLayout.bottomY);
+		this.ruleList.setX(MainLayout.bottomX);
+		this.ruleList.setY(MainLayout.bottomY);
 		this.ruleList.setLayoutParams(layoutParams);
 		this.designationLayout.addView(this.ruleList);
 	}
@@ -204,8 +204,8 @@ public class HelpActivity extends BaseActivity
 	{
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.panelWidth, MainLayout.panelHeight);
 		this.taelLayout = new RelativeLayout(this);
-		this.taelLayout.setX((float)MainLayout.panelX);
-		this.taelLayout.setY((float)MainLayout.boardY);
+		this.taelLayout.setX(MainLayout.panelX);
+		this.taelLayout.setY(MainLayout.boardY);
 		this.taelLayout.setLayoutParams(layoutParams);
 		if("tael".equals(helpMode))
 		{
@@ -238,8 +238,8 @@ public class HelpActivity extends BaseActivity
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(MainLayout.closeSize, MainLayout.closeSize);
 		Button closeButton = new Button(this);
 		closeButton.setBackgroundResource(R.drawable.erro);
-		closeButton.setX((float)MainLayout.closeX);
-		closeButton.setY((float)MainLayout.closeY);
+		closeButton.setX(MainLayout.closeX);
+		closeButton.setY(MainLayout.closeY);
 		closeButton.setLayoutParams(layoutParams);
 		HelpCloseListener closeListener = new HelpCloseListener(this);
 		closeButton.setOnClickListener(closeListener);
