@@ -20,7 +20,7 @@ import com.bridavio.xvpoker.event.StateEvent;
 import com.bridavio.xvpoker.render.AssetsUtil;
 import com.bridavio.xvpoker.view.GameSurfaceView;
 import com.bridavio.xvpoker.view.layout.MainLayout;
-import com.bridavio.xvpoker.view.layout.TableLayout;
+import com.bridavio.xvpoker.view.layout.OpenLevelLayout;
 
 /**
  * View for the end of the level
@@ -86,8 +86,8 @@ public class OpenLevelActivity extends BaseActivity {
 	private void initLayout(Context context) {
 
 		main = (RelativeLayout) findViewById(R.id.baseLayout);
-		// TableLayout values must be initialised before any of the add methods read them.
-		TableLayout.layoutAll();
+		// OpenLevelLayout values must be initialised before any of the add methods read them.
+		OpenLevelLayout.layoutAll();
 
 		// The background is added first so it draws beneath the buttons and icon. The close button
 		// is added last so it sits on top.
@@ -101,11 +101,11 @@ public class OpenLevelActivity extends BaseActivity {
 	
 	private void addLevelIcon(int level)
 	{
-		final ViewGroup.LayoutParams characterParams = new ViewGroup.LayoutParams(TableLayout.footerHeight, TableLayout.footerHeight);
+		final ViewGroup.LayoutParams characterParams = new ViewGroup.LayoutParams(OpenLevelLayout.levelIconSize, OpenLevelLayout.levelIconSize);
 		ImageView icon = new ImageView(this);
 		setLevelIcon(level, icon);
-		icon.setX(TableLayout.footerX);
-		icon.setY(TableLayout.footerY);
+		icon.setX(OpenLevelLayout.levelIconX);
+		icon.setY(OpenLevelLayout.levelIconY);
 		icon.setLayoutParams(characterParams);
 		main.addView(icon);
 	}
@@ -134,7 +134,7 @@ public class OpenLevelActivity extends BaseActivity {
 	 */
 	private void addCloseButton() {
 
-		// This button is sized and placed from MainLayout values, not TableLayout like the rest of
+		// This button is sized and placed from MainLayout values, not OpenLevelLayout like the rest of
 		// this view.
 		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(MainLayout.closeSize, MainLayout.closeSize);
 
@@ -155,11 +155,11 @@ public class OpenLevelActivity extends BaseActivity {
 	public void addBackground() {
 
 		final ImageView table = new ImageView(this);
-		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(TableLayout.boardWidth, TableLayout.boardHeight);
+		final ViewGroup.LayoutParams tableParams = new ViewGroup.LayoutParams(OpenLevelLayout.backgroundWidth, OpenLevelLayout.backgroundHeight);
 
 		table.setBackgroundResource(R.drawable.tongguan_bg);
-		table.setX(TableLayout.boardX);
-		table.setY(TableLayout.titleHeight);
+		table.setX(OpenLevelLayout.backgroundX);
+		table.setY(OpenLevelLayout.backgroundY);
 		table.setLayoutParams(tableParams);
 
 		main.addView(table);
@@ -171,12 +171,12 @@ public class OpenLevelActivity extends BaseActivity {
 	@SuppressWarnings("deprecation")
 	public void addAgainButton() {
 
-		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(TableLayout.cellWidth, TableLayout.rowHeight);
+		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(OpenLevelLayout.buttonWidth, OpenLevelLayout.buttonHeight);
 
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.again_button);
-		newButton.setX(TableLayout.labelX);
-		newButton.setY(TableLayout.rowY);
+		newButton.setX(OpenLevelLayout.againButtonX);
+		newButton.setY(OpenLevelLayout.buttonY);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new OpenLevelAgainListener(this));
 
@@ -188,12 +188,12 @@ public class OpenLevelActivity extends BaseActivity {
 	 */
 	public void addContinueButton() {
 
-		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(TableLayout.cellWidth, TableLayout.rowHeight);
+		final ViewGroup.LayoutParams buttonParams = new ViewGroup.LayoutParams(OpenLevelLayout.buttonWidth, OpenLevelLayout.buttonHeight);
 
 		Button newButton = new Button(this);
 		newButton.setBackgroundResource(R.drawable.contun_button);
-		newButton.setX(TableLayout.rightX);
-		newButton.setY(TableLayout.rowY);
+		newButton.setX(OpenLevelLayout.continueButtonX);
+		newButton.setY(OpenLevelLayout.buttonY);
 		newButton.setLayoutParams(buttonParams);
 		newButton.setOnClickListener(new OpenLevelNextListener(this));
 

@@ -22,7 +22,7 @@ import com.bridavio.xvpoker.data.SoundSettings;
 import com.bridavio.xvpoker.hand.GameLogic;
 import com.bridavio.xvpoker.callback.GameCallback;
 import com.bridavio.xvpoker.render.BitmapCache;
-import com.bridavio.xvpoker.view.layout.TableLayout;
+import com.bridavio.xvpoker.view.layout.OpenLevelLayout;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class AnimationSurfaceView extends SurfaceView implements
 	}
 
 	private void loadResources() {
-		TableLayout.layoutAll();
+		OpenLevelLayout.layoutAll();
 	}
 
 	public Bitmap getNumberBitmap(String paramString) {
