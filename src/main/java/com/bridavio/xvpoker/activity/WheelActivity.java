@@ -163,7 +163,7 @@ public class WheelActivity extends BaseActivity
       com.bridavio.xvpoker.view.layout.TopLayout.iconHeight);
     ImageView image = new ImageView(this);
     image.setX(com.bridavio.xvpoker.view.layout.TopLayout.iconX);
-    image.setY(com.bridavio.xvpoker.view.layout.TopLayout.iconBoxHeight);
+    image.setY(com.bridavio.xvpoker.view.layout.TopLayout.iconY);
     setBackground(this, image, R.drawable.wheel_title, Bitmap.Config.ARGB_4444);
     image.setLayoutParams(params);
     this.wheelContainer.addView(image);
@@ -179,7 +179,7 @@ public class WheelActivity extends BaseActivity
       com.bridavio.xvpoker.view.layout.TopLayout.containerWidth);
     this.wheelView = new com.bridavio.xvpoker.view.WheelView((this));
     this.wheelView.setX(com.bridavio.xvpoker.view.layout.TopLayout.slotX);
-    this.wheelView.setY(com.bridavio.xvpoker.view.layout.TopLayout.slotWidth);
+    this.wheelView.setY(com.bridavio.xvpoker.view.layout.TopLayout.wheelY);
     this.wheelView.setLayoutParams(params);
     this.wheelView.applyLayoutParams(params);
     this.wheelView.setWheelBeginListener(new WheelSpinHandler(this));
@@ -193,11 +193,11 @@ public class WheelActivity extends BaseActivity
    */
   private void addRulesPanel() {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-      com.bridavio.xvpoker.view.layout.TopLayout.rowInnerWidth, 
-      com.bridavio.xvpoker.view.layout.TopLayout.rowWidth);
+      com.bridavio.xvpoker.view.layout.TopLayout.rulesPanelWidth, 
+      com.bridavio.xvpoker.view.layout.TopLayout.rulesPanelHeight);
     LinearLayout layout = new LinearLayout(this);
-    layout.setX(com.bridavio.xvpoker.view.layout.TopLayout.rowX);
-    layout.setY(com.bridavio.xvpoker.view.layout.TopLayout.rowHeight);
+    layout.setX(com.bridavio.xvpoker.view.layout.TopLayout.rulesPanelX);
+    layout.setY(com.bridavio.xvpoker.view.layout.TopLayout.rulesPanelY);
     layout.setOrientation(LinearLayout.VERTICAL);
     setBackground(this, layout, R.drawable.wheel_help_ground, Bitmap.Config.ARGB_4444);
     layout.setLayoutParams(params);
@@ -207,7 +207,7 @@ public class WheelActivity extends BaseActivity
     TextView titleText = new TextView(this);
     titleText.setTextSize(16.0F);
     titleText.setLayoutParams(textParams);
-    titleText.setY(com.bridavio.xvpoker.view.layout.TopLayout.chipX);
+    titleText.setY(com.bridavio.xvpoker.view.layout.TopLayout.rulesTitleY);
     titleText.setText("规则说明");
     titleText.setTextColor(Color.WHITE);
     titleText.setGravity(Gravity.CENTER);
@@ -230,8 +230,8 @@ public class WheelActivity extends BaseActivity
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
       -2, -2);
     this.roundText = new TextView(this);
-    this.roundText.setX(com.bridavio.xvpoker.view.layout.TopLayout.dividerWidth);
-    this.roundText.setY(com.bridavio.xvpoker.view.layout.TopLayout.dividerHeight);
+    this.roundText.setX(com.bridavio.xvpoker.view.layout.TopLayout.roundTextX);
+    this.roundText.setY(com.bridavio.xvpoker.view.layout.TopLayout.roundTextY);
     this.roundText.setGravity(Gravity.CENTER);
     if (this.wheelData != null)
       this.roundText.setText("当前局数：" + this.wheelData.currentCount + "/20");
@@ -245,8 +245,8 @@ public class WheelActivity extends BaseActivity
     this.buttonRow = new LinearLayout(this);
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
       -2, -2);
-    this.buttonRow.setPadding(com.bridavio.xvpoker.view.layout.TopLayout.buttonWidth, 0, 0, 0);
-    this.buttonRow.setY(com.bridavio.xvpoker.view.layout.TopLayout.buttonHeight);
+    this.buttonRow.setPadding(com.bridavio.xvpoker.view.layout.TopLayout.buttonRowLeftPadding, 0, 0, 0);
+    this.buttonRow.setY(com.bridavio.xvpoker.view.layout.TopLayout.buttonRowY);
     this.buttonRow.setLayoutParams(params);
     this.buttonRow.setOrientation(LinearLayout.HORIZONTAL);
     this.wheelContainer.addView(this.buttonRow);

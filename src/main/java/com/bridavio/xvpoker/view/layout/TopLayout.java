@@ -12,23 +12,23 @@ public class TopLayout {
 	public static int topBarWidth;
 	public static int topBarHeight;
 	public static int iconX;
-	public static int iconBoxHeight;
+	public static int iconY;
 	public static int iconHeight;
 	public static int iconWidth;
 	public static int slotX;
-	public static int slotWidth;
+	public static int wheelY;
 	public static int containerWidth;
-	public static int rowHeight;
-	public static int rowX;
-	public static int rowInnerWidth;
-	public static int rowWidth;
-	public static int chipX;
+	public static int rulesPanelY;
+	public static int rulesPanelX;
+	public static int rulesPanelWidth;
+	public static int rulesPanelHeight;
+	public static int rulesTitleY;
 	public static int chipY;
 	public static int chipSize;
-	public static int buttonWidth;
-	public static int buttonHeight;
-	public static int dividerWidth;
-	public static int dividerHeight;
+	public static int buttonRowLeftPadding;
+	public static int buttonRowY;
+	public static int roundTextX;
+	public static int roundTextY;
 	public static int closeX;
 	public static int closeY;
 	public static int closeSize;
@@ -38,23 +38,23 @@ public class TopLayout {
 	private static int topYUnits = 13;
 	private static int topBarWidthUnits = 902;
 	private static int topBarHeightUnits = 612;
-	private static int iconBoxHeightUnits = 44;
+	private static int iconYUnits = 44;
 	private static int iconHeightUnits = 65;
 	private static int iconWidthUnits = 269;
 	private static int slotXUnits = 27;
-	private static int slotWidthUnits = 113;
+	private static int wheelYUnits = 113;
 	private static int containerWidthUnits = 455;
-	private static int rowHeightUnits = 53;
-	private static int rowWidthUnits = 514;
-	private static int rowInnerWidthUnits = 336;
-	private static int rowXUnits = 523;
-	private static int chipXUnits = 12;
+	private static int rulesPanelYUnits = 53;
+	private static int rulesPanelHeightUnits = 514;
+	private static int rulesPanelWidthUnits = 336;
+	private static int rulesPanelXUnits = 523;
+	private static int rulesTitleYUnits = 12;
 	private static int chipYUnits = 35;
 	private static int chipSizeUnits = 445;
-	private static int buttonWidthUnits = 28;
-	private static int buttonHeightUnits = 568;
-	private static int dividerWidthUnits = 530;
-	private static int dividerHeightUnits = 8;
+	private static int buttonRowLeftPaddingUnits = 28;
+	private static int buttonRowYUnits = 568;
+	private static int roundTextXUnits = 530;
+	private static int roundTextYUnits = 8;
 	private static int closeXUnits = 30;
 	private static int closeYUnits = 10;
 	private static int closeSizeUnits = 60;
@@ -84,15 +84,15 @@ public class TopLayout {
 	}
 
 	private static void computeSlot() {
-		TopLayout.slotWidth = ScreenSize.height * TopLayout.slotWidthUnits / TopLayout.designHeight;
+		TopLayout.wheelY = ScreenSize.height * TopLayout.wheelYUnits / TopLayout.designHeight;
 		TopLayout.containerWidth = ScreenSize.height * TopLayout.containerWidthUnits / TopLayout.designHeight;
-		// Derived from the truncated slotWidth, so it tracks slotWidth rather than screen height
+		// Derived from the truncated wheelY, so it tracks wheelY rather than screen height
 		// directly: 27 at height 640.
-		TopLayout.slotX = TopLayout.slotXUnits * TopLayout.slotWidth / TopLayout.slotWidthUnits;
+		TopLayout.slotX = TopLayout.slotXUnits * TopLayout.wheelY / TopLayout.wheelYUnits;
 	}
 
 	private static void computeIcon() {
-		TopLayout.iconBoxHeight = ScreenSize.height * TopLayout.iconBoxHeightUnits / TopLayout.designHeight;
+		TopLayout.iconY = ScreenSize.height * TopLayout.iconYUnits / TopLayout.designHeight;
 		TopLayout.iconHeight = ScreenSize.height * TopLayout.iconHeightUnits / TopLayout.designHeight;
 		TopLayout.iconWidth = TopLayout.iconWidthUnits * TopLayout.iconHeight / TopLayout.iconHeightUnits;
 		// Centres the icon within containerWidth, then shifts it by slotX: 27 + (455-269)/2 = 120.
@@ -100,27 +100,27 @@ public class TopLayout {
 	}
 
 	private static void computeDivider() {
-		TopLayout.dividerHeight = ScreenSize.height * TopLayout.dividerHeightUnits / TopLayout.designHeight;
-		// Built on a height of only 8 units, so the width moves in steps of about 66. Height 700
-		// gives 8.75, truncated to 8, so the width stays 530.
-		TopLayout.dividerWidth = TopLayout.dividerWidthUnits * TopLayout.dividerHeight / TopLayout.dividerHeightUnits;
+		TopLayout.roundTextY = ScreenSize.height * TopLayout.roundTextYUnits / TopLayout.designHeight;
+		// Built on a y of only 8 units, so the x moves in steps of about 66. Height 700
+		// gives 8.75, truncated to 8, so the x stays 530.
+		TopLayout.roundTextX = TopLayout.roundTextXUnits * TopLayout.roundTextY / TopLayout.roundTextYUnits;
 	}
 
 	private static void computeButton() {
-		TopLayout.buttonHeight = ScreenSize.height * TopLayout.buttonHeightUnits / TopLayout.designHeight;
-		TopLayout.buttonWidth = TopLayout.buttonHeight * TopLayout.buttonWidthUnits / TopLayout.buttonHeightUnits;
+		TopLayout.buttonRowY = ScreenSize.height * TopLayout.buttonRowYUnits / TopLayout.designHeight;
+		TopLayout.buttonRowLeftPadding = TopLayout.buttonRowY * TopLayout.buttonRowLeftPaddingUnits / TopLayout.buttonRowYUnits;
 	}
 	
 	private static void computeRow() {
-		TopLayout.rowHeight = ScreenSize.height * TopLayout.rowHeightUnits / TopLayout.designHeight;
-		TopLayout.rowWidth = ScreenSize.height * TopLayout.rowWidthUnits / TopLayout.designHeight;
-		TopLayout.rowInnerWidth = TopLayout.rowWidth * TopLayout.rowInnerWidthUnits / TopLayout.rowWidthUnits;
-		// Derived from rowWidth by the 523:514 ratio: 523 at height 640.
-		TopLayout.rowX = TopLayout.rowWidth * TopLayout.rowXUnits / TopLayout.rowWidthUnits;
+		TopLayout.rulesPanelY = ScreenSize.height * TopLayout.rulesPanelYUnits / TopLayout.designHeight;
+		TopLayout.rulesPanelHeight = ScreenSize.height * TopLayout.rulesPanelHeightUnits / TopLayout.designHeight;
+		TopLayout.rulesPanelWidth = TopLayout.rulesPanelHeight * TopLayout.rulesPanelWidthUnits / TopLayout.rulesPanelHeightUnits;
+		// Derived from rulesPanelHeight by the 523:514 ratio: 523 at height 640.
+		TopLayout.rulesPanelX = TopLayout.rulesPanelHeight * TopLayout.rulesPanelXUnits / TopLayout.rulesPanelHeightUnits;
 	}
 
 	private static void computeChip() {
-		TopLayout.chipX = ScreenSize.height * TopLayout.chipXUnits / TopLayout.designHeight;
+		TopLayout.rulesTitleY = ScreenSize.height * TopLayout.rulesTitleYUnits / TopLayout.designHeight;
 		TopLayout.chipY = ScreenSize.height * TopLayout.chipYUnits / TopLayout.designHeight;
 		TopLayout.chipSize = ScreenSize.height * TopLayout.chipSizeUnits / TopLayout.designHeight;
 	}
